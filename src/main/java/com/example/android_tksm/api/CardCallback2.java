@@ -1,0 +1,13 @@
+package com.example.android_tksm.api;
+
+import com.example.android_tksm.bean.Card;
+
+/**
+ * Result callback that delivers a single card with message and status.
+ */
+public abstract interface CardCallback2 {
+    abstract void onError(String message);
+
+    abstract void onSuccess(Card card, String message,
+                             String status);
+}

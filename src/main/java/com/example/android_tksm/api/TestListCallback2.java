@@ -1,0 +1,14 @@
+package com.example.android_tksm.api;
+
+import com.example.android_tksm.bean.Test;
+
+import java.util.ArrayList;
+
+/**
+ * Result callback that delivers a list of tests and a message.
+ */
+public abstract interface TestListCallback2 {
+    abstract void onError(String message);
+
+    abstract void onSuccess(ArrayList<Test> testList, String message);
+}

@@ -1,0 +1,31 @@
+package com.example.android_tksm.ui;
+
+import android.text.Html;
+import android.text.Spanned;
+
+import com.example.android_tksm.api.CheckUserNameCallback;
+
+class FindPasswordCheckCallback implements CheckUserNameCallback {
+    final UIFindPassword activity;
+
+    FindPasswordCheckCallback(UIFindPassword activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onError(String errMsg) {
+    }
+
+    @Override
+    public void onSuccess(String data, String errMsg, String code) {
+        if ("200".equals(code)) {
+            this.activity.errorIcon.setVisibility(8);
+            Spanned s = Html.fromHtml("<font color='red'>" + errMsg + "</font>");
+            this.activity.accountInput.setError(s);
+            this.activity.accountValid = true;
+            return;
+        }
+        this.activity.errorIcon.setVisibility(0);
+        this.activity.accountValid = false;
+    }
+}

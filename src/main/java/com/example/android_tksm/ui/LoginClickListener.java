@@ -1,0 +1,29 @@
+package com.example.android_tksm.ui;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.Toast;
+
+import com.example.android_tksm.bean.User;
+
+class LoginClickListener implements View.OnClickListener {
+    final UILoginActivity activity;
+
+    LoginClickListener(UILoginActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (TextUtils.isEmpty(this.activity.accountInput.getText().toString().trim())) {
+            Toast.makeText(this.activity, "帐号不能为空", 0).show();
+        } else if (TextUtils.isEmpty(this.activity.passwordInput.getText().toString().trim())) {
+            Toast.makeText(this.activity.getApplicationContext(), "密码不能为空", 0).show();
+        } else {
+            User user = new User();
+            user.setUsername(this.activity.accountInput.getText().toString().trim());
+            user.setPassword(this.activity.passwordInput.getText().toString().trim());
+            this.activity.api.post(this.activity, user, "http://203.0.113.10:8023/user/login", new LoginCallback(this, user));
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package com.example.android_tksm.ui;
+
+import android.text.Html;
+import android.text.Spanned;
+import android.widget.Toast;
+
+import com.example.android_tksm.api.CheckUserNameCallback;
+
+class PhoneCheckCallback implements CheckUserNameCallback {
+    final UIRegisterPhone1 activity;
+
+    PhoneCheckCallback(UIRegisterPhone1 activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onError(String errMsg) {
+        this.activity.phoneOkIcon.setVisibility(8);
+        Toast.makeText(this.activity, "网络异常", 0).show();
+    }
+
+    @Override
+    public void onSuccess(String data, String errMsg, String code) {
+        if ("200".equals(code)) {
+            this.activity.phoneOkIcon.setVisibility(0);
+            this.activity.phoneAvailable = true;
+            return;
+        }
+        this.activity.phoneOkIcon.setVisibility(8);
+        Spanned s = Html.fromHtml("<font color='red'>手机号已注册</font>");
+        this.activity.phoneInput.setError(s);
+        this.activity.phoneAvailable = false;
+    }
+}

@@ -1,0 +1,45 @@
+package com.example.android_tksm.ui;
+
+import android.text.Html;
+import android.text.Spanned;
+
+import com.example.android_tksm.api.CheckCodeCallback;
+import com.example.android_tksm.api.ToastUtil;
+
+class RegisterCallback implements CheckCodeCallback {
+    private final String account;
+    private final String verifyCode;
+    private final int type;
+    final UIRegisterPhone1 activity;
+
+    RegisterCallback(UIRegisterPhone1 activity, int type, String account, String verifyCode) {
+        this.activity = activity;
+        this.type = type;
+        this.account = account;
+        this.verifyCode = verifyCode;
+    }
+
+    @Override
+    public void onError(String errMsg) {
+    }
+
+    @Override
+    public void onSuccess(String data, String errMsg, String code) {
+        if ("200".equals(code)) {
+            this.activity.progress.setVisibility(0);
+            if (this.type == 1) {
+                if (this.activity.role == null) {
+                    ToastUtil.show(this.activity, "没有选择注册身份", 0);
+                } else if (this.activity.passwordMatches) {
+                    this.activity.api.register(this.activity, this.account, this.verifyCode, this.activity.passwordInput.getEditableText().toString(), this.activity.role, new RegisterResultCallback(this));
+                } else {
+                    ToastUtil.show(this.activity, "密码不一致", 0);
+                }
+            }
+        } else {
+            this.activity.progress.setVisibility(8);
+            Spanned s = Html.fromHtml("<font color='red'>" + errMsg + "</font>");
+            this.activity.codeInput.setError(s);
+        }
+    }
+}

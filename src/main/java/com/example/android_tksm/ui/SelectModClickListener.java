@@ -1,0 +1,19 @@
+package com.example.android_tksm.ui;
+
+import android.content.DialogInterface;
+
+/**
+ * Dialog button handler for SelectModActivity; pressing it changes nothing.
+ */
+class SelectModClickListener implements DialogInterface.OnClickListener {
+    final SelectModActivity activity;
+
+    SelectModClickListener(SelectModActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        
+    }
+}

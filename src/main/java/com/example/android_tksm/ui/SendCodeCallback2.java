@@ -1,0 +1,44 @@
+package com.example.android_tksm.ui;
+
+import android.util.Log;
+import android.view.View;
+import android.widget.Toast;
+
+import com.example.android_tksm.api.SendMsgCodeCallback;
+
+import java.util.Timer;
+
+/*
+ * 获取验证码回调
+ */
+class SendCodeCallback2 implements SendMsgCodeCallback {
+	final PhoneSendListener listener;
+	private final View button;
+
+	SendCodeCallback2(PhoneSendListener listener, View button) {
+		this.listener = listener;
+		this.button = button;
+	}
+
+	@Override
+	public void onError(String result) {
+	}
+
+	@Override
+	public void onSuccess(String msg, String verify_code, String status) {
+		Log.e("=============", msg);
+		// A status other than "200" shows verify_code as a toast, but the countdown below starts
+		// either way.
+		if (!"200".equals(status)) {
+			Toast.makeText(listener.activity, verify_code, 0).show();
+		}
+		// Ticks every second after one second, and blocks resending through both the button and
+		// sendable.
+		listener.activity.countdownTask = new CountdownTask2(this);
+		listener.activity.timer = new Timer();
+		listener.activity.timer.schedule(listener.activity.countdownTask, 1000,
+				1000);
+		button.setClickable(false);
+		listener.activity.sendable = false;
+	}
+}

@@ -1,0 +1,22 @@
+package com.example.android_tksm.ui;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.example.android_tksm.bean.Test;
+
+class TestItemClickListener implements AdapterView.OnItemClickListener {
+    final UIEctTest test;
+
+    TestItemClickListener(UIEctTest activity) {
+        test = activity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        // position matches tests only while the adapter shows that same list.
+        int testId = test.tests.get(position).getTestID();
+        // testId and position are handed to the card callback for the follow-up scores request.
+        test.httpClient.getAnswer(test, testId, "http://203.0.113.1:8023/exam/answer/:testID", new CardCallback(this, testId, position));
+    }
+}

@@ -1,0 +1,46 @@
+package com.example.android_tksm.ui.adapter;
+
+import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
+import android.widget.TextView;
+
+import com.example.android_tksm.bean.ScoreItem;
+
+class ScoreEditorActionListener implements
+		android.widget.TextView.OnEditorActionListener {
+
+	private final int position;
+	final ScoreItemAdapter adapter;
+
+	ScoreEditorActionListener(ScoreItemAdapter adapter, int position) {
+		super();
+		this.adapter = adapter;
+		this.position = position;
+	}
+
+	/**
+	 * On Done, validates the current item's range. An empty row is appended only when this is the
+	 * last row and its end is below maxCount.
+	 */
+	@Override
+	public boolean onEditorAction(TextView arg0, int arg1, KeyEvent arg2) {
+		if (arg1 == EditorInfo.IME_ACTION_DONE) {
+			int currentStartIndex = adapter.currentItem.getStartIndex();
+			int currentEndIndex = adapter.currentItem.getEndIndex();
+			if (adapter.checkStartIndex(position, currentStartIndex)
+					&& adapter.checkEndIndex(position, currentEndIndex)) { // 数据无误
+				if (currentEndIndex < adapter.maxCount) { // 当前总题数小于总量时增加一行
+					if (adapter.items.size() == (position + 1)) {
+						ScoreItem obj = new ScoreItem();
+						adapter.items.add(obj);
+					}
+				}
+			} else {
+				adapter.showToast("题目输入有误,请重新输入");
+			}
+		}
+		// Returning false lets the keyboard still handle the action itself.
+		return false;
+	}
+
+}
