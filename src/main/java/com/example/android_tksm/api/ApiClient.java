@@ -78,7 +78,7 @@ public class ApiClient {
 	 */
 	public void submitTestAnswers(Activity activity, int userCount,
 			int testid, String stuTestJson, String url,
-			final AddDetailCallback callback) {
+			final MessageCallback callback) {
 
 		submitDialog = DialogUtil.showSubmitDialog(activity,
 				new OnCancelListener() {
@@ -273,7 +273,7 @@ public class ApiClient {
 		JSONObject jsonobj = new JSONObject();
 		try {
 			jsonobj.put("userName", user.getUsername());
-			jsonobj.put("password", Md5Util.encode(user.getPassword())
+			jsonobj.put("password", Md5Util.md5(user.getPassword())
 					.toUpperCase());
 			jsonobj.put("NickName", "TKSM-TBS");
 			requestBody = new StringEntity(jsonobj.toString(), "UTF-8");

@@ -9,7 +9,7 @@ import org.json.JSONObject;
  * Handles replies whose "data" field is an integer. The dialog is cancelled on every path, failure
  * or success.
  */
-class JsonIntCallback extends com.lidroid.xutils.http.a.d<String> {
+class JsonIntCallback extends com.lidroid.xutils.http.callback.RequestCallBack<String> {
     final ApiClient helper;
     private final IntResultCallback callback;
 
@@ -20,7 +20,7 @@ class JsonIntCallback extends com.lidroid.xutils.http.a.d<String> {
     }
 
     @Override
-    public void a(HttpException error, String msg) {
+    public void onFailure(HttpException error, String msg) {
         // The message joins the fixed network-error text, the exception message and the exception
         // code with no separator.
         this.callback.onError("网络连接异常，请检查网络" + error.getMessage()
@@ -29,8 +29,8 @@ class JsonIntCallback extends com.lidroid.xutils.http.a.d<String> {
     }
 
     @Override
-    public void a(com.lidroid.xutils.http.f<String> responseInfo) {
-        String result = responseInfo.a;
+    public void onSuccess(com.lidroid.xutils.http.ResponseInfo<String> responseInfo) {
+        String result = responseInfo.result;
         try {
             JSONObject jsonObject = new JSONObject(result);
             String status = jsonObject.getString("status");

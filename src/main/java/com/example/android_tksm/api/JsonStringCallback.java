@@ -8,29 +8,29 @@ import org.json.JSONObject;
 /**
  * Same as the integer variant, but the success callback gets only msg and status.
  */
-class JsonStringCallback extends com.lidroid.xutils.http.a.d<String> {
+class JsonStringCallback extends com.lidroid.xutils.http.callback.RequestCallBack<String> {
     final ApiClient helper;
-    private final AddDetailCallback callback;
+    private final MessageCallback callback;
 
     JsonStringCallback(ApiClient helper1,
-                       AddDetailCallback callback) {
+                       MessageCallback callback) {
         super();
         this.helper = helper1;
         this.callback = callback;
     }
 
     @Override
-    public void a(HttpException error, String msg) {
+    public void onFailure(HttpException error, String msg) {
         this.callback.onError("网络连接异常，请检查网络" + error.getMessage()
                 + error.getExceptionCode());
         this.helper.submitDialog.cancel();
     }
 
     @Override
-    public void a(com.lidroid.xutils.http.f<String> responseInfo) {
+    public void onSuccess(com.lidroid.xutils.http.ResponseInfo<String> responseInfo) {
         // A body that is not a JSON object, or lacks "msg" or "status", throws JSONException and
         // is reported via onError.
-        String result = responseInfo.a;
+        String result = responseInfo.result;
         try {
             JSONObject jsonObject = new JSONObject(result);
             String msg = jsonObject.getString("msg");

@@ -41,7 +41,7 @@ class TestPaperCallback extends RequestCallBack<String> {
                  Gson gs = new Gson();
                  // 答题卡列表的泛型类型
     			 ArrayList cardsList = (ArrayList) gs.fromJson(cardlist,
-    					 new CardListType(this).b());                 
+    					 new CardListType(this).getType());                 
                  listener.onSuccess(cardsList, msg);
              }
              else

@@ -2,10 +2,10 @@ package com.example.android_tksm.ui;
 
 import android.widget.Toast;
 
-import com.example.android_tksm.api.AddDetailCallback;
+import com.example.android_tksm.api.MessageCallback;
 import com.example.android_tksm.api.ToastUtil;
 
-class AddDetailResultCallback implements AddDetailCallback {
+class AddDetailResultCallback implements MessageCallback {
 	private final AddDetailDialogListener owner;
 
 	AddDetailResultCallback(AddDetailDialogListener addDetailDialogListener) {
@@ -13,7 +13,7 @@ class AddDetailResultCallback implements AddDetailCallback {
 	}
 
 	@Override
-	public void onAddSuccess(String message) {
+	public void onError(String message) {
 		ToastUtil.show(owner.activity, message, Toast.LENGTH_SHORT);
 		owner.activity.finish();
 
@@ -21,7 +21,7 @@ class AddDetailResultCallback implements AddDetailCallback {
 
 
 	@Override
-	public void onAddFailure(String message, String testId) {
+	public void onSuccess(String message, String testId) {
 		ToastUtil.show(owner.activity, message, Toast.LENGTH_LONG);
 		owner.activity.finish();
 		if (null != TitleCardActivity.instance) {

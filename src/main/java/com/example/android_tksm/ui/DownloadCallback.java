@@ -4,12 +4,12 @@ import android.os.Environment;
 import android.widget.Toast;
 
 import com.lidroid.xutils.exception.HttpException;
-import com.lidroid.xutils.http.a.d;
-import com.lidroid.xutils.http.f;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.lidroid.xutils.http.ResponseInfo;
 
 import java.io.File;
 
-class DownloadCallback extends d<File> {
+class DownloadCallback extends RequestCallBack<File> {
     final UIDownload download;
 
     DownloadCallback(UIDownload download) {
@@ -17,8 +17,8 @@ class DownloadCallback extends d<File> {
     }
 
     @Override
-    public void a(long total, long current, boolean isUploading) {
-        super.a(total, current, isUploading);
+    public void onLoading(long total, long current, boolean isUploading) {
+        super.onLoading(total, current, isUploading);
         System.out.println("current:" + current + "/" + total);
         // Float division keeps fractions. For example, 512 of 2048 bytes gives 0.25 * 100 = 25. A
         // total of 0 gives NaN, which the int cast turns into 0.
@@ -26,7 +26,7 @@ class DownloadCallback extends d<File> {
     }
 
     @Override
-    public void a(HttpException error, String msg) {
+    public void onFailure(HttpException error, String msg) {
         // Duration 1 equals Toast.LENGTH_LONG.
         Toast.makeText(this.download.getApplicationContext(), "下载失败", 1).show();
         // The flag is cleared on failure and on success alike.
@@ -37,7 +37,7 @@ class DownloadCallback extends d<File> {
     }
 
     @Override
-    public void a(f<File> responseInfo) {
+    public void onSuccess(ResponseInfo<File> responseInfo) {
         // The message names a file under external storage; this method does not write that file.
         Toast.makeText(this.download.getApplicationContext(), "标准答题卡下载成功，存放路径" + Environment.getExternalStorageDirectory() + "/标准答题卡.jpg", 1).show();
         this.download.downloading = false;

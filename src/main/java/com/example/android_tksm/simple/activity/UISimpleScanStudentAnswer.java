@@ -32,7 +32,7 @@ import com.example.android_tksm.bean.Answer;
 import com.example.android_tksm.bean.Card;
 import com.example.android_tksm.bean.ErrList;
 import com.example.android_tksm.bean.TestCard;
-import com.example.android_tksm.config.Constants;
+import com.example.android_tksm.common.Constants;
 import com.example.android_tksm.ui.adapter.ErrListAdapter;
 import com.example.android_tksm.view.MyTitleBar;
 import com.google.gson.Gson;
@@ -66,7 +66,7 @@ public class UISimpleScanStudentAnswer extends BaseActivity implements
 
 	private TextView errorScoreText;
 	private TextView errorStudentNumberText;
-	private Card scannedCard;
+	protected Card scannedCard;
 	protected Uri imageUri;
 	protected ScanEngine scanEngine = new ScanEngine();
 	protected CameraManager cameraController;
@@ -89,7 +89,7 @@ public class UISimpleScanStudentAnswer extends BaseActivity implements
 	Handler handler = new Handler();
 
 	private boolean checkAnswers = true;
-	private Card answerCard;
+	protected Card answerCard;
 
 	private ListView errorListView;
 	private LinearLayout retryLayout;
@@ -187,7 +187,7 @@ public class UISimpleScanStudentAnswer extends BaseActivity implements
 		scanEngine.setMaxImageSize(480);
 	}
 
-	private void loadAnswerCard() {
+	protected void loadAnswerCard() {
 		Bundle extras = getIntent().getExtras();
 		if (extras != null) {
 			testName = extras.getString("testName");
@@ -346,6 +346,8 @@ public class UISimpleScanStudentAnswer extends BaseActivity implements
 	public void onScanningClick(View view) {
 
 		if (scanMode == 1) {
+			// A recognised sheet released the camera: open it again for the next sheet.
+			initCamera(720);
 			if (cameraController != null) {
 				this.cameraController.setFlashlight(this.lightOn);
 			}
@@ -450,7 +452,7 @@ public class UISimpleScanStudentAnswer extends BaseActivity implements
 		}
 	}
 
-	private void processScanResult(boolean recognized,
+	protected void processScanResult(boolean recognized,
 			RecognizeResult result) {
 
 		sourceBitmap = result.sourceBitmap;
@@ -475,8 +477,10 @@ public class UISimpleScanStudentAnswer extends BaseActivity implements
 					.get(0)).getAnswer();
 			
 			// If the scanned card has fewer answers than the answer card, this finishes the
-			// activity and opens UISimpleAnswerActivity.
+			// activity, opens UISimpleAnswerActivity with the key and stops here.
 			boolean isItemCountRight = checkAnswerCount(answerCount, studentAnswers);
+			if (!isItemCountRight)
+				return;
 			ArrayList<ErrList> errorItems = findErrorItems();
 			if (isItemCountRight) {
 				compareAnswers(trimedAnswers, scannedCard);
@@ -611,6 +615,9 @@ public class UISimpleScanStudentAnswer extends BaseActivity implements
 	private void compareAnswers(List<Answer> trimedAnswers, Card studentCard) {
 
 		int currentIndex = 0;
+		// Each sheet is scored from zero, also the next one scanned on this screen.
+		score = 0;
+		correctCount = 0;
 		// studentId is only set here, and the result views read it. They rely on the count check
 		// having passed.
 		studentId = ((TestCard) studentCard.getTestCard().get(0)).getCardId();
@@ -741,7 +748,8 @@ public class UISimpleScanStudentAnswer extends BaseActivity implements
 		boolean isRight = false;
 		if (currentTestCount > answers.size()) {
 			Toast.makeText(this, "答题卡不匹配", Toast.LENGTH_SHORT).show();
-			startActivity(new Intent(this, UISimpleAnswerActivity.class));
+			startActivity(new Intent(this, UISimpleAnswerActivity.class)
+					.putExtra("Card", answerCard).putExtra("number", currentTestCount));
 			finish();
 		} else {
 			studentAnswers = studentAnswers.subList(0, currentTestCount);
