@@ -5,6 +5,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.Build;
 
+import com.example.android_tksm.common.Constants;
 import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.client.HttpRequest;
@@ -64,7 +65,7 @@ public class UserApi {
 			e.printStackTrace();
 		}
 
-		httpClient.send(HttpRequest.HttpMethod.POST,"http://203.0.113.1:8023/user/checkUserName", params, new CheckUserNameResponseHandler(this,callback));
+		httpClient.send(HttpRequest.HttpMethod.POST,Constants.SERVER + "/user/checkUserName", params, new CheckUserNameResponseHandler(this,callback));
 	}
 
 	public void sendMsgCode(final Activity activity, String name, final SendMsgCodeCallback callback) {
@@ -90,7 +91,7 @@ public class UserApi {
 			e.printStackTrace();
 		}
 
-		httpClient.send(HttpRequest.HttpMethod.POST,"http://203.0.113.1:8023/user/sendMsgCode", params, new SendMsgCodeResponseHandler(this,callback,dialog));
+		httpClient.send(HttpRequest.HttpMethod.POST,Constants.SERVER + "/user/sendMsgCode", params, new SendMsgCodeResponseHandler(this,callback,dialog));
 	}
 
 
@@ -118,7 +119,7 @@ public class UserApi {
 			e.printStackTrace();
 		}
 
-		httpClient.send(HttpRequest.HttpMethod.POST,"http://203.0.113.1:8023/user/checkCode", params, new CheckCodeResponseHandler(this,callback,dialog));
+		httpClient.send(HttpRequest.HttpMethod.POST,Constants.SERVER + "/user/checkCode", params, new CheckCodeResponseHandler(this,callback,dialog));
 	}
 
 	public void updateUserPassword(final Activity activity, String userName, String password, final UpdatePasswordCallback callback) {
@@ -145,7 +146,7 @@ public class UserApi {
 			e.printStackTrace();
 		}
 
-		httpClient.send(HttpRequest.HttpMethod.POST,"http://203.0.113.1:8023/user/updateUserPW", params, new UpdatePasswordResponseHandler(this,callback));
+		httpClient.send(HttpRequest.HttpMethod.POST,Constants.SERVER + "/user/updateUserPW", params, new UpdatePasswordResponseHandler(this,callback));
 	}
 
 	public void resetPassword(final Activity activity, String userName, String password, String code, final PassResetCallback callback) {
@@ -173,7 +174,7 @@ public class UserApi {
 			e.printStackTrace();
 		}
 
-		httpClient.send(HttpRequest.HttpMethod.POST,"http://203.0.113.1:8023/user/passReset", params, new PassResetResponseHandler(this,callback));
+		httpClient.send(HttpRequest.HttpMethod.POST,Constants.SERVER + "/user/passReset", params, new PassResetResponseHandler(this,callback));
 	}
 
 	public void submitFeedback(Activity activity, String userId, String userName, String content, final FeedbackCallback callback) {
@@ -201,7 +202,7 @@ public class UserApi {
 			e.printStackTrace();
 		}
 
-		httpClient.send(HttpRequest.HttpMethod.POST,"http://203.0.113.1:8023/user/submitfeedback", params, new FeedbackResponseHandler(this,callback));
+		httpClient.send(HttpRequest.HttpMethod.POST,Constants.SERVER + "/user/submitfeedback", params, new FeedbackResponseHandler(this,callback));
 	}
 
 	public void signup(Activity activity, String userName, String code, String password, String role, final SignupCallback callback) {
@@ -230,6 +231,6 @@ public class UserApi {
 			e.printStackTrace();
 		}
 
-		httpClient.send(HttpRequest.HttpMethod.POST,"http://203.0.113.1:8023/user/signup", params, new SignupResponseHandler(this,callback));
+		httpClient.send(HttpRequest.HttpMethod.POST,Constants.SERVER + "/user/signup", params, new SignupResponseHandler(this,callback));
 	}
 }

@@ -28,15 +28,15 @@ public class Card implements Serializable, Comparable<Card> {
                 otherId = "1";
             }
 
-            // Integer.decode throws NumberFormatException for any text left that is not an
+            // Integer.valueOf throws NumberFormatException for any text left that is not an
             // integer.
-            Integer otherValue = Integer.decode(otherId);
+            Integer otherValue = Integer.valueOf(otherId);
             String ownId = getTestCard().get(0).getCardId().replace("_", "").trim();
             if (ownId.equals("")) {
                 ownId = "1";
             }
 
-            Integer ownValue = Integer.decode(ownId);
+            Integer ownValue = Integer.valueOf(ownId);
             Integer other = otherValue;
             Integer own = ownValue;
             return own.compareTo(other);

@@ -2,7 +2,7 @@ package com.example.android_tksm.ui;
 
 import android.content.DialogInterface;
 
-import com.example.android_tksm.config.Constants;
+import com.example.android_tksm.common.Constants;
 import com.google.gson.Gson;
 
 class AddDetailDialogListener implements DialogInterface.OnClickListener {
@@ -16,9 +16,9 @@ class AddDetailDialogListener implements DialogInterface.OnClickListener {
 		Gson gson = new Gson();
 		String answerString = gson.toJson(activity.answers);
 		//json保存数据
-		activity.dataStore.save(Constants.ANSWER_KEY,activity.answers);
-		String getMarksUrl = "http://203.0.113.10:8023/exam/detail/add";
-		activity.httpClient.addExamDetail(activity, activity.testName,
+		activity.dataStore.put(Constants.ANSWER_KEY,activity.answers);
+		String getMarksUrl = Constants.SERVER + "/exam/detail/add";
+		activity.httpClient.submitTestAnswers(activity, activity.userCount,
 				activity.testId, answerString, getMarksUrl,
 				new AddDetailResultCallback(this));
 	}

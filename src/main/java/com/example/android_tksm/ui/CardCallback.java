@@ -4,6 +4,7 @@ import android.widget.Toast;
 
 import com.example.android_tksm.api.CardCallback2;
 import com.example.android_tksm.bean.Card;
+import com.example.android_tksm.common.Constants;
 
 class CardCallback implements CardCallback2 {
     final TestItemClickListener parent;
@@ -23,8 +24,8 @@ class CardCallback implements CardCallback2 {
             return;
         // The card is stored on the activity before the scores request is sent.
         parent.test.card = card;
-        // getScores takes the test id as a String here, so the int is concatenated with "".
-        parent.test.httpClient.getScores(parent.test, testId + "", "http://203.0.113.1:8023/exam/scores/%testID", new ScoresCallback(this, position, testId));
+        // fetchTestPaper takes the test id as a String here, so the int is concatenated with "".
+        parent.test.httpClient.fetchTestPaper(parent.test, testId + "", Constants.SERVER + "/exam/scores/%testID", new ScoresCallback(this, position, testId));
     }
 
     @Override

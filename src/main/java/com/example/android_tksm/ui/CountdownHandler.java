@@ -22,8 +22,8 @@ class CountdownHandler extends Handler {
             if (this.activity.countdown == 0) {
                 if (this.activity.timer != null) {
                     this.activity.timer.cancel();
-                } else if (this.activity.countdownTimer != null) {
-                    this.activity.countdownTimer.cancel();
+                } else if (this.activity.countdownTask != null) {
+                    this.activity.countdownTask.cancel();
                 }
                 this.activity.codeButton.setText("获取验证码");
                 this.activity.codeButton.setClickable(true);

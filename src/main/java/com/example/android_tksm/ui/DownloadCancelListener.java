@@ -11,9 +11,11 @@ class DownloadCancelListener implements DialogInterface.OnCancelListener {
 
     @Override
     public void onCancel(DialogInterface dialog) {
-        // Cancelling the dialog when no task reference is held does nothing.
+        // Cancelling the dialog when no task reference is held stops no task.
         if(this.download.downloadTask != null) {
             this.download.downloadTask.e();
         }
+        // A cancelled download reports nothing more, so the screen may start another.
+        this.download.downloading = false;
     }
 }

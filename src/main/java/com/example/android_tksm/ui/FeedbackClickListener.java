@@ -18,7 +18,7 @@ class FeedbackClickListener  implements View.OnClickListener{
 			ToastUtil.show(owner.getApplicationContext(), "请输入反馈内容", 2000);
 			return;
 		} else {
-			owner.api.submitFeedback(owner, owner.userName, owner.userId, owner.content, new FeedbackResultHandler(this));
+			owner.api.submitFeedback(owner, owner.userId, owner.userName, owner.content, new FeedbackResultHandler(this));
 		}
 	}
 	}

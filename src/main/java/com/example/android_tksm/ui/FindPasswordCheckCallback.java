@@ -22,10 +22,10 @@ class FindPasswordCheckCallback implements CheckUserNameCallback {
             this.activity.errorIcon.setVisibility(8);
             Spanned s = Html.fromHtml("<font color='red'>" + errMsg + "</font>");
             this.activity.accountInput.setError(s);
-            this.activity.accountValid = true;
+            this.activity.accountNotFound = true;
             return;
         }
         this.activity.errorIcon.setVisibility(0);
-        this.activity.accountValid = false;
+        this.activity.accountNotFound = false;
     }
 }

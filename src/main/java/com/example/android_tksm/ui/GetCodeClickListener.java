@@ -20,7 +20,7 @@ class GetCodeClickListener implements View.OnClickListener {
             Toast.makeText(this.activity, "手机号已经注册", 0).show();
         } else if (this.activity.canRequestCode) {
             this.activity.progress.setVisibility(8);
-            this.activity.api.sendCode(this.activity, phone, new SendCodeCallback(this, view));
+            this.activity.api.sendMsgCode(this.activity, phone, new SendCodeCallback(this, view));
         }
     }
 }

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.example.android_tksm.bean.User;
+import com.example.android_tksm.common.Constants;
 
 class LoginClickListener implements View.OnClickListener {
     final UILoginActivity activity;
@@ -23,7 +24,7 @@ class LoginClickListener implements View.OnClickListener {
             User user = new User();
             user.setUsername(this.activity.accountInput.getText().toString().trim());
             user.setPassword(this.activity.passwordInput.getText().toString().trim());
-            this.activity.api.post(this.activity, user, "http://203.0.113.10:8023/user/login", new LoginCallback(this, user));
+            this.activity.api.login(this.activity, user, Constants.SERVER + "/user/login", new LoginCallback(this, user));
         }
     }
 }

@@ -28,7 +28,7 @@ class ModifyPasswordClickListener implements View.OnClickListener {
                 }else if(!owner.newPassword.equals(owner.confirmPassword)){
                     ToastUtil.show(owner.getApplicationContext(), "两次输入密码不一致", 2000);
                 }else{
-                    owner.api.modifyPassword(owner, owner.userId, owner.newPassword, new ForceLogoutCallback(this));
+                    owner.api.updateUserPassword(owner, owner.userName, owner.newPassword, new ForceLogoutCallback(this));
                 }
             }
         }

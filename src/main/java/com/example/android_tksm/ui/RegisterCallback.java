@@ -31,7 +31,7 @@ class RegisterCallback implements CheckCodeCallback {
                 if (this.activity.role == null) {
                     ToastUtil.show(this.activity, "没有选择注册身份", 0);
                 } else if (this.activity.passwordMatches) {
-                    this.activity.api.register(this.activity, this.account, this.verifyCode, this.activity.passwordInput.getEditableText().toString(), this.activity.role, new RegisterResultCallback(this));
+                    this.activity.api.signup(this.activity, this.account, this.verifyCode, this.activity.passwordInput.getEditableText().toString(), this.activity.role, new RegisterResultCallback(this));
                 } else {
                     ToastUtil.show(this.activity, "密码不一致", 0);
                 }

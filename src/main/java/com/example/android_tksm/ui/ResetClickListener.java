@@ -24,7 +24,7 @@ class ResetClickListener implements View.OnClickListener {
 			Toast.makeText(activity.getApplicationContext(), "请输入验证码", 2000)
 					.show();
 		} else {
-			activity.api.verifyMsgCode(activity, phone, code,
+			activity.api.checkCode(activity, phone, code,
 					new FindPhoneCallback(this));
 		}
 	}

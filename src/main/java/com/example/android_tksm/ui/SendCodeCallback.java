@@ -27,6 +27,7 @@ class SendCodeCallback implements SendMsgCodeCallback {
 			owner.activity.timer=new Timer();
 			owner.activity.timer.schedule(owner.activity.countdownTask, 1000, 1000);
 			view.setClickable(false);
-			owner.activity.canSendCode=false;
+			owner.activity.canRequestCode=false;
+			owner.activity.sessionToken=result;
 		}
 	}

@@ -3,7 +3,7 @@ package com.example.android_tksm.ui;
 import android.content.Intent;
 import android.widget.Toast;
 
-import com.example.android_tksm.config.Constants;
+import com.example.android_tksm.common.Constants;
 import com.example.android_tksm.api.IntResultCallback;
 import com.example.android_tksm.api.ToastUtil;
 
@@ -21,7 +21,7 @@ class TestCreateHandler implements IntResultCallback {
 			activity.test.setTestID(dataInt);
 			activity.test.setTestName(testName);
 			//本地存储
-			activity.dataStore.save(Constants.TEST_KEY,activity.test);
+			activity.dataStore.put(Constants.TEST_KEY,activity.test);
 			Toast.makeText(activity, msg, Toast.LENGTH_SHORT).show();
 			Intent camera = new Intent(activity,scanStudentAnswer.class);
 			camera.putExtra("testName",testName);

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.example.android_tksm.bean.Test;
+import com.example.android_tksm.common.Constants;
 
 class TestItemClickListener implements AdapterView.OnItemClickListener {
     final UIEctTest test;
@@ -17,6 +18,6 @@ class TestItemClickListener implements AdapterView.OnItemClickListener {
         // position matches tests only while the adapter shows that same list.
         int testId = test.tests.get(position).getTestID();
         // testId and position are handed to the card callback for the follow-up scores request.
-        test.httpClient.getAnswer(test, testId, "http://203.0.113.1:8023/exam/answer/:testID", new CardCallback(this, testId, position));
+        test.httpClient.getCard(test, testId, Constants.SERVER + "/exam/answer/:testID", new CardCallback(this, testId, position));
     }
 }

@@ -113,7 +113,7 @@ public class UITKdetails extends BaseActivity {
 				}
 			}else{
 				answers.get(index).setScore("0");
-				answers.get(index).setIsError(index);
+				answers.get(index).setIsError(index + 1);
 				answers.get(index).setIsReal(0);
 				if(temp.equals(correctAnswers.get(index).getValue())){
 					answer = answer - parseScore(correctAnswers.get(index).getScore());

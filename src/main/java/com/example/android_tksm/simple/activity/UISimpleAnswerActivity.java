@@ -149,6 +149,11 @@ public class UISimpleAnswerActivity extends BaseActivity implements View.OnClick
         }
         if (requestCode == 100 && resultCode == 300) {
             card = (Card) data.getSerializableExtra("card");
+            // The edited card's answers replace the old ones, so later score ranges and the total
+            // read them.
+            answers = card.getTestCard().get(0).getAnswer().subList(0, questionCount);
+            totalScore = ScoreCalculator.sumScores(answers);
+            totalScoreView.setText("总分：" + totalScore + "分");
         }
     }
 

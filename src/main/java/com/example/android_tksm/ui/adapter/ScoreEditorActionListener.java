@@ -33,6 +33,7 @@ class ScoreEditorActionListener implements
 					if (adapter.items.size() == (position + 1)) {
 						ScoreItem obj = new ScoreItem();
 						adapter.items.add(obj);
+						adapter.notifyDataSetChanged(); // 列表须知道新增的一行
 					}
 				}
 			} else {
