@@ -135,16 +135,19 @@ public class ScanEngine {
 			result.certaintiesBitmap = new NativeBitmap(data);
 		}
 
+		// The engine is free again before the report goes out, so a frame fed once the report
+		// has arrived is not dropped.
 		if (isCard(text)) {
 			result.message = "识别成功";
 			waiting = true;
+			busy = false;
 			handler.obtainMessage(RecognizerHandler.RECOGNIZED, result).sendToTarget();
 		} else {
 			result.message = "未识别到答题卡";
+			busy = false;
 			handler.obtainMessage(RecognizerHandler.PART, result).sendToTarget();
 			handler.obtainMessage(RecognizerHandler.STATUS, result.message).sendToTarget();
 		}
-		busy = false;
 	}
 
 	/** True for {"testCard":[{"cardId":..,"subject":..,"answer":[{"testindex":..,"value":..},..]},..]}. */
