@@ -15,7 +15,7 @@ class EndIndexWatcher implements TextWatcher {
 
 	/**
 	 * Stores the typed end on this row's item. Empty text stores 0, and a value over maxCount
-	 * clears the last bound holder's end field.
+	 * clears the field that was typed in.
 	 */
 	@Override
 	public void afterTextChanged(Editable arg0) {
@@ -25,7 +25,7 @@ class EndIndexWatcher implements TextWatcher {
 			adapter.currentItem.setEndIndex(n);
 			adapter.items.set(position, adapter.currentItem);
 		} else {
-			adapter.holder.endInput.setText("");
+			arg0.clear();
 		}
 	}
 

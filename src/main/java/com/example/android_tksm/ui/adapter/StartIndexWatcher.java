@@ -13,8 +13,8 @@ class StartIndexWatcher implements TextWatcher {
 	}
 
 	/**
-	 * Stores the typed start on this row's item. A value over maxCount clears the last bound
-	 * holder's start field, and that clear comes back here as empty text, stored as 0.
+	 * Stores the typed start on this row's item. A value over maxCount clears the field that was
+	 * typed in, and that clear comes back here as empty text, stored as 0.
 	 */
 	@Override
 	public void afterTextChanged(Editable arg0) {
@@ -24,7 +24,7 @@ class StartIndexWatcher implements TextWatcher {
 			adapter.currentItem.setStartIndex(n); // 起始序号变化后更新后台数据集
 			adapter.items.set(position, adapter.currentItem);
 		} else {
-			adapter.holder.startInput.setText("");
+			arg0.clear();
 		}
 	}
 

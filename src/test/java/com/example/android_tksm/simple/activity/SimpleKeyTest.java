@@ -163,6 +163,12 @@ public class SimpleKeyTest {
 		type(list, 0, "1", "3", "2");
 		assertEquals(2, list.getCount());
 		type(list, 1, "4", "5", "1.5");
+		// A count past the key in a row that is not the last clears that row's field only.
+		EditText firstEnd = row(list, 0).findViewById(R.id.score_endIndex);
+		firstEnd.setText("6");
+		assertEquals("", firstEnd.getText().toString());
+		assertEquals("5", text(row(list, 1), R.id.score_endIndex));
+		firstEnd.setText("3");
 		set.findViewById(R.id.score_set_confirm).performClick();
 		assertEquals(200, shadowOf(set).getResultCode());
 		shadowOf(key).receiveResult(toScores, 200, shadowOf(set).getResultIntent());
