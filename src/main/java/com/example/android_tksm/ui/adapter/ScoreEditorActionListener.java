@@ -1,6 +1,7 @@
 package com.example.android_tksm.ui.adapter;
 
 import android.view.KeyEvent;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
@@ -19,12 +20,14 @@ class ScoreEditorActionListener implements
 	}
 
 	/**
-	 * On Done, validates the current item's range. An empty row is appended only when this is the
-	 * last row and its end is below maxCount.
+	 * On Done, validates the current item's range; the checks clear the fields of the row whose
+	 * score was confirmed. An empty row is appended only when this is the last row and its end is
+	 * below maxCount.
 	 */
 	@Override
 	public boolean onEditorAction(TextView arg0, int arg1, KeyEvent arg2) {
 		if (arg1 == EditorInfo.IME_ACTION_DONE) {
+			adapter.holder = (ScoreViewHolder) ((View) arg0.getParent()).getTag();
 			int currentStartIndex = adapter.currentItem.getStartIndex();
 			int currentEndIndex = adapter.currentItem.getEndIndex();
 			if (adapter.checkStartIndex(position, currentStartIndex)

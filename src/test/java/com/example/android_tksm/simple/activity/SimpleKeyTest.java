@@ -169,6 +169,11 @@ public class SimpleKeyTest {
 		assertEquals("", firstEnd.getText().toString());
 		assertEquals("5", text(row(list, 1), R.id.score_endIndex));
 		firstEnd.setText("3");
+		// An order mistake confirmed with Done in that row clears that row only.
+		type(list, 0, "4", "3", "2");
+		assertEquals("", text(row(list, 0), R.id.score_startIndex));
+		assertEquals("5", text(row(list, 1), R.id.score_endIndex));
+		type(list, 0, "1", "3", "2");
 		set.findViewById(R.id.score_set_confirm).performClick();
 		assertEquals(200, shadowOf(set).getResultCode());
 		shadowOf(key).receiveResult(toScores, 200, shadowOf(set).getResultIntent());
