@@ -35,7 +35,7 @@ class FeedCallback extends RequestCallBack<String> {
 			 String msg = jsonObject.getString("msg");
 	         String status = jsonObject.getString("status");	         
 	         String data = jsonObject.getString("data");	         
-	         if("400".equals(status)){
+	         if(!"200".equals(status)){
 	        	 listener.onError(msg);	
 	         }else if("200".equals(status)){	   	        
 	                 JSONArray jsonlist = new JSONArray(data);

@@ -33,10 +33,10 @@ class LoginCallback extends RequestCallBack<String> {
 		if (responseRecord != null) {
 
 			try {
-				JSONObject jsonObject = new JSONObject(responseRecord.data);
 				String status = responseRecord.status;
 				String msg = responseRecord.msg;
                 if ("200".equals(status)) {
+                    JSONObject jsonObject = new JSONObject(responseRecord.data);
                     String code = jsonObject.getString("code");
                     String token = jsonObject.getString("token");
                     String userID = jsonObject.getString("userID");

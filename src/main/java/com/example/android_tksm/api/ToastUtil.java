@@ -8,7 +8,7 @@ public class ToastUtil {
 
 	    public static void show(Context context, String msg, int duration) {
 	        if (toast == null) {
-	            toast = Toast.makeText(context, msg, duration);
+	            toast = Toast.makeText(context.getApplicationContext(), msg, duration);
 	        } else {
 	            toast.setText(msg);
 	            toast.setDuration(duration);

@@ -14,9 +14,9 @@ public class ErrData implements Serializable, Comparable<ErrData> {
         Integer otherSNum = other.getErrSNum();
         Integer compared;
         if (other.getErrSNum() == this.errSNum.intValue()) {
+            // Tied counts keep question order: question 1 sorts before question 3.
             compared = Integer.valueOf(this.ErrIndex);
-            int index = compared;
-            return otherSNum.compareTo(index);
+            return compared.compareTo(other.getErrIndex());
         }
         // Returns a positive value when the other count is larger, so higher counts sort first.
         // For example, 5 sorts before 3.

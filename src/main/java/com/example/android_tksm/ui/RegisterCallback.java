@@ -21,6 +21,7 @@ class RegisterCallback implements CheckCodeCallback {
 
     @Override
     public void onError(String errMsg) {
+        ToastUtil.show(this.activity, errMsg, 0);
     }
 
     @Override

@@ -22,6 +22,7 @@ class SendCodeCallback2 implements SendMsgCodeCallback {
 
 	@Override
 	public void onError(String result) {
+		Toast.makeText(listener.activity, result, 0).show();
 	}
 
 	@Override

@@ -55,6 +55,11 @@ public class UIStudentAch extends BaseActivity {
 		dataStore = new PrefsStore(this, Constants.PREFS_NAME);
 		cards = (ArrayList<Card>)dataStore.get(Constants.KEY_CARD_LIST,List.class);
 		card = dataStore.get(Constants.KEY_CARD, Card.class);
+		if (cards == null || card == null) {  // 没有保存的成绩：提示后关闭
+			ToastUtil.show(this, "该考试没有学生成绩", Toast.LENGTH_SHORT);
+			finish();
+			return;
+		}
 		count = cards.size();
 		testId = card.getTestID();
 		testName = card.getTestName();
@@ -143,7 +148,9 @@ public class UIStudentAch extends BaseActivity {
 	protected void onResume() {
 		super.onResume();
 		loadData();
-		initViews();
+		if (!isFinishing()) {
+			initViews();
+		}
 	}
 
 }

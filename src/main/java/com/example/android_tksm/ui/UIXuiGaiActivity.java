@@ -32,7 +32,7 @@ public class UIXuiGaiActivity extends BaseActivity {
 		
 		listView = (ListView) findViewById(R.id.testcard_xiugai_list);
 		ImageView topNav = (ImageView) findViewById(R.id.floor_nav_btn1);
-		ImageView bottomNav = (ImageView) findViewById(2131230844);
+		ImageView bottomNav = (ImageView) findViewById(R.id.floor_nav_btn2);
 		topNav.setVisibility(View.GONE);
 		bottomNav.setVisibility(View.VISIBLE);
 		bottomNav.setOnClickListener(new UpdateClickListener(this));

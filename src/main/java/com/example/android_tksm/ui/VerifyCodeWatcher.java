@@ -20,7 +20,7 @@ class VerifyCodeWatcher implements TextWatcher {
 		public void onTextChanged(CharSequence s, int start, int before, int count) {
 			String toParam=owner.phoneInput.getText().toString();
 			String verifyCode=s.toString().trim();
-			if(s.length()==6){
+			if(verifyCode.length()==6){
 				owner.checkVerifyCode(toParam, verifyCode, 0); 
 			}
 		}

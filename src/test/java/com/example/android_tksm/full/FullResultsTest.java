@@ -14,6 +14,7 @@ import com.example.android_tksm.R;
 import com.example.android_tksm.bean.Card;
 import com.example.android_tksm.bean.Test;
 import com.example.android_tksm.common.Constants;
+import com.example.android_tksm.ui.UIScancompletion;
 import com.example.android_tksm.ui.UIStudentAch;
 import com.example.android_tksm.ui.UITKdetails;
 import com.example.android_tksm.ui.adapter.TestListAdapter;
@@ -130,5 +131,22 @@ public class FullResultsTest {
         ListView list = new ListView(RuntimeEnvironment.getApplication());
         list.setAdapter(new TestListAdapter(Robolectric.setupActivity(Activity.class), tests));
         assertEquals("考试人数：0 考试人数：0 考试人数：12", column(list, R.id.item_test_count));
+    }
+
+    @org.junit.Test
+    public void missingResultsNoAnswersAndTiedErrors() {
+        UIStudentAch none = Robolectric.buildActivity(UIStudentAch.class).setup().get();
+        assertEquals("该考试没有学生成绩", ShadowToast.getTextOfLatestToast());
+        assertTrue(none.isFinishing());
+
+        // A key with no questions answered leaves a graded sheet with nothing right or wrong.
+        storeResults(key(7), student("0_0_0_6", "A", "C", "A"), student("0_0_0_5"));
+        ListView list = Robolectric.buildActivity(UIStudentAch.class).setup().get().findViewById(R.id.student_info_list);
+        assertEquals("33% 0%", column(list, R.id.err_list_item_rate));
+
+        // Questions 2 and 3 were each got wrong once: they keep question order.
+        storeResults(key(7), student("0_0_0_6", "A", "C", "A"));
+        UIScancompletion done = Robolectric.buildActivity(UIScancompletion.class, new Intent().putExtra("userCount", 1)).setup().get();
+        assertEquals("第2题 第3题 第1题", column(done.findViewById(R.id.completion_err_list), R.id.item_err_data_index));
     }
 }

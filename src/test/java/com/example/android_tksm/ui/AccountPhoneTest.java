@@ -132,12 +132,17 @@ public class AccountPhoneTest {
         Intent next = started(f);
         assertEquals("13700000001", next.getStringExtra("Phone"));
 
+        // A reset the server refuses leaves every screen open.
+        UIFindPhone refused = Robolectric.buildActivity(UIFindPhone.class, new Intent(next).putExtra("Code", "000000")).setup().get();
+        click(refused, R.id.find_reset);
+        waitToast("验证码错误");
+        assertFalse(login.isFinishing() || f.isFinishing() || refused.isFinishing());
         UIFindPhone p = Robolectric.buildActivity(UIFindPhone.class, next).setup().get();
         type(p, R.id.find_new_password, "xyz789");
         click(p, R.id.find_reset);
+        waitToast("密码重置成功");
         assertEquals(UILoginActivity.class.getName(), started(p).getComponent().getClassName());
         assertTrue(login.isFinishing() && f.isFinishing() && p.isFinishing());
-        waitToast("密码重置成功");
         assertEquals(SelectModActivity.class.getName(), login("13700000001", "xyz789").getComponent().getClassName());
     }
 

@@ -71,7 +71,7 @@ public class UISimpleScanStudentAnswer extends BaseActivity implements
 	protected ScanEngine scanEngine = new ScanEngine();
 	protected CameraManager cameraController;
 	protected boolean scannerStarted = false;
-	protected int scanMode = 1;
+	protected int scanMode = -1;
 
 	protected NativeBitmap resultBitmap = null;
 
@@ -346,8 +346,10 @@ public class UISimpleScanStudentAnswer extends BaseActivity implements
 	public void onScanningClick(View view) {
 
 		if (scanMode == 1) {
-			// A recognised sheet released the camera: open it again for the next sheet.
+			// A recognised sheet released the camera and hid the scan line: bring both back for the
+			// next sheet.
 			initCamera(720);
+			gradientImage.setVisibility(View.VISIBLE);
 			if (cameraController != null) {
 				this.cameraController.setFlashlight(this.lightOn);
 			}

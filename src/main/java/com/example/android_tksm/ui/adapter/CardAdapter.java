@@ -117,10 +117,10 @@ public class CardAdapter extends BaseAdapter {
 		}
 		holder.checkBox.setOnClickListener(new CardCheckClickListener(this, po));
 
-		// Integer percent, truncated: 7 right and 2 wrong gives 700 / 9 = 77. A total of zero
-		// throws ArithmeticException.
-		int rate = card.getCrrNumber() * 100
-				/ (card.getCrrNumber() + card.getErrNumber());
+		// Integer percent, truncated: 7 right and 2 wrong gives 700 / 9 = 77. A card with no
+		// right and no wrong answers shows 0%.
+		int total = card.getCrrNumber() + card.getErrNumber();
+		int rate = total == 0 ? 0 : card.getCrrNumber() * 100 / total;
 		holder.rateView.setText(rate + "%");
 		return arg1;
 	}

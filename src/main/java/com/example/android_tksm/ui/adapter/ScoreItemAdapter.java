@@ -145,6 +145,11 @@ public class ScoreItemAdapter extends BaseAdapter {
 			convertView.setTag(holder);
 		} else {
 			holder = (ScoreViewHolder) convertView.getTag();
+			// A reused row drops the watchers of the position it showed before, so the setText
+			// calls below cannot write this row's values into that position's item.
+			holder.startInput.removeTextChangedListener(holder.startWatcher);
+			holder.endInput.removeTextChangedListener(holder.endWatcher);
+			holder.scoreInput.removeTextChangedListener(holder.scoreWatcher);
 		}
 		currentItem = items.get(position);
 		// 当前数据项不为空时填入起始序号
@@ -161,12 +166,12 @@ public class ScoreItemAdapter extends BaseAdapter {
 			holder.scoreInput.setText("");
 		}
 
-		holder.startInput.addTextChangedListener(new StartIndexWatcher(this,
-				position));// 起始序号编辑框添加输入变化侦听
-		holder.scoreInput.addTextChangedListener(new ScoreTextWatcher(this,
-				position));// 分数编辑框添加输入变化侦听
-		holder.endInput.addTextChangedListener(new EndIndexWatcher(this,
-				position));
+		holder.startWatcher = new StartIndexWatcher(this, position);
+		holder.startInput.addTextChangedListener(holder.startWatcher);// 起始序号编辑框添加输入变化侦听
+		holder.scoreWatcher = new ScoreTextWatcher(this, position);
+		holder.scoreInput.addTextChangedListener(holder.scoreWatcher);// 分数编辑框添加输入变化侦听
+		holder.endWatcher = new EndIndexWatcher(this, position);
+		holder.endInput.addTextChangedListener(holder.endWatcher);
 		holder.scoreInput.setOnEditorActionListener(new ScoreEditorActionListener(
 				this, position));// 分数编辑框添加键盘行为侦听
 		return convertView;

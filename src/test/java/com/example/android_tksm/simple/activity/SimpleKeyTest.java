@@ -204,6 +204,25 @@ public class SimpleKeyTest {
 	}
 
 	@Test
+	public void scrolledRowsKeepTheirOwnRanges() {
+		ArrayList<ScoreItem> rows = new ArrayList<ScoreItem>();
+		for (int i = 1; i <= 60; i++)
+			rows.add(range(i, i, "1"));
+		ScoreSetActivity set = Robolectric.buildActivity(ScoreSetActivity.class,
+				new Intent().putExtra("Scores", rows).putExtra("count", 60)).setup().get();
+		ListView list = set.findViewById(R.id.score_set_list);
+		row(list, 0);
+		list.setSelection(59);
+		row(list, 0);
+		list.setSelection(0);
+		row(list, 0);
+		set.findViewById(R.id.score_set_confirm).performClick();
+		ArrayList<?> kept = (ArrayList<?>) shadowOf(set).getResultIntent().getSerializableExtra("Scores");
+		for (int i = 0; i < 60; i++)
+			assertEquals(i + 1, ((ScoreItem) kept.get(i)).getEndIndex());
+	}
+
+	@Test
 	public void j12SavedKeyIsFoundByTheStudentScan() {
 		UISimpleAnswerActivity key = keyScreen(5, "A", "B", "C", "D", "A", "B");
 		// Ranges past the count are cut to it, rows with a zero bound are skipped.

@@ -8,8 +8,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.PixelFormat;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
@@ -32,6 +35,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -121,6 +126,7 @@ public class SimpleScanTest {
 		assertEquals(4, (int) s.get(3).getIsError());
 		// The next sheet starts from zero: 2 + 1 + 1 and subject 05+12+03; an extra option is listed.
 		nextSheet(a);
+		assertEquals(View.VISIBLE, a.findViewById(R.id.gradient_view).getVisibility());
 		feed(a, sheet("0_0_0_8", "051203", "AB", "AB", "CD", "D"));
 		View errors = a.findViewById(R.id.layout_is_error);
 		TestSupport.waitFor(() -> errors.getVisibility() == View.VISIBLE);
@@ -129,5 +135,20 @@ public class SimpleScanTest {
 		ListView list = a.findViewById(R.id.lv_error_item);
 		assertEquals(1, list.getAdapter().getCount());
 		assertEquals("填涂选项超出标准答案：1", text(list.getAdapter().getView(0, null, list), R.id.item_err_met));
+	}
+
+	@Test
+	public void photoModeReadsTheTakenPicture() throws Exception {
+		scanWithKey();
+		Intent photo = fromHome(R.id.studentScanLayout).putExtra("mode", 0);
+		UISimpleScanStudentAnswer a = Robolectric.buildActivity(UISimpleScanStudentAnswer.class, photo).setup().get();
+		Intent camera = shadowOf(a).getNextStartedActivityForResult().intent;
+		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+		Uri picture = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+		Files.write(new File(picture.getPath()).toPath(), sheet("0_0_0_7", "0000", "A", "AB", "CD", "D").getBytes("UTF-8"));
+		shadowOf(a).receiveResult(camera, Activity.RESULT_OK, null);
+		View result = a.findViewById(R.id.layout_scan_result);
+		TestSupport.waitFor(() -> result.getVisibility() == View.VISIBLE);
+		assertEquals("分数：6.0", text(a, R.id.text_score));
 	}
 }
