@@ -27,7 +27,7 @@ public class HttpUtils {
     }
 
     /** Expiry of cached GET answers; this stand-in keeps no cache, so the value is only stored. */
-    public void a(long expiry) {
+    public void configCurrentHttpCacheExpiry(long expiry) {
         this.cacheExpiry = expiry;
     }
 

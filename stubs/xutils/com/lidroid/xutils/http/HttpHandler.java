@@ -1,5 +1,5 @@
 // Stand-in for xUtils' HttpHandler: one request run on a worker thread with HttpURLConnection,
-// reported to its RequestCallBack on the main looper; e() cancels it.
+// reported to its RequestCallBack on the main looper; cancel() cancels it.
 package com.lidroid.xutils.http;
 
 import android.os.Handler;
@@ -40,7 +40,7 @@ public class HttpHandler<T> implements Runnable {
     }
 
     /** Cancels: reading stops and no callback follows. */
-    public void e() {
+    public void cancel() {
         cancelled = true;
     }
 

@@ -12,18 +12,18 @@ public class RequestParams {
     HttpEntity bodyEntity;
 
     /** Adds a header (names are trimmed: HttpURLConnection refuses blanks in them). */
-    public void a(String name, String value) {
+    public void addHeader(String name, String value) {
         headers.add(new String[] {name.trim(), value});
     }
 
     /** Sets a header, replacing those of the same name. */
-    public void b(String name, String value) {
+    public void setHeader(String name, String value) {
         for (Iterator<String[]> it = headers.iterator(); it.hasNext(); ) {
             if (it.next()[0].equalsIgnoreCase(name.trim())) {
                 it.remove();
             }
         }
-        a(name, value);
+        addHeader(name, value);
     }
 
     public void setBodyEntity(HttpEntity bodyEntity) {

@@ -88,16 +88,16 @@ public class ApiClient {
 				});
 
 		RequestParams params = new RequestParams();
-		params.a("Content-Type", "application/json");
-		params.a("Pragma", "no-cache");
-		params.a("Cache-Control ", "no-cache");
-		params.a("AppVersion", this.getAppVersion());
-		params.a("Content-Type", "application/json");
-		params.a("Content-Type", "application/json");
-		params.a("SystemVersion", "SDK:" + Build.VERSION.SDK
+		params.addHeader("Content-Type", "application/json");
+		params.addHeader("Pragma", "no-cache");
+		params.addHeader("Cache-Control ", "no-cache");
+		params.addHeader("AppVersion", this.getAppVersion());
+		params.addHeader("Content-Type", "application/json");
+		params.addHeader("Content-Type", "application/json");
+		params.addHeader("SystemVersion", "SDK:" + Build.VERSION.SDK
 				+ ", SystemVersion:" + Build.VERSION.RELEASE);
-		params.a("Phone", Build.MANUFACTURER + Build.MODEL);
-		params.b("user-agent", "android-ksbao_yingsoft");
+		params.addHeader("Phone", Build.MANUFACTURER + Build.MODEL);
+		params.setHeader("user-agent", "android-ksbao_yingsoft");
 
 		JSONObject jsonobj = new JSONObject();
 		try {
@@ -132,16 +132,16 @@ public class ApiClient {
 				});
 
 		RequestParams params = new RequestParams();
-		params.a("Content-Type", "application/json");
-		params.a("Pragma", "no-cache");
-		params.a("Cache-Control ", "no-cache");
-		params.a("AppVersion", this.getAppVersion());
-		params.a("Content-Type", "application/json");
-		params.a("Content-Type", "application/json");
-		params.a("SystemVersion", "SDK:" + Build.VERSION.SDK
+		params.addHeader("Content-Type", "application/json");
+		params.addHeader("Pragma", "no-cache");
+		params.addHeader("Cache-Control ", "no-cache");
+		params.addHeader("AppVersion", this.getAppVersion());
+		params.addHeader("Content-Type", "application/json");
+		params.addHeader("Content-Type", "application/json");
+		params.addHeader("SystemVersion", "SDK:" + Build.VERSION.SDK
 				+ ", SystemVersion:" + Build.VERSION.RELEASE);
-		params.a("Phone", Build.MANUFACTURER + Build.MODEL);
-		params.b("user-agent", "android-ksbao_yingsoft");
+		params.addHeader("Phone", Build.MANUFACTURER + Build.MODEL);
+		params.setHeader("user-agent", "android-ksbao_yingsoft");
 
 		JSONObject jsonobj = new JSONObject();
 		try {
@@ -161,7 +161,7 @@ public class ApiClient {
 	
 	// 获取答题卡
 		public void getCard(Activity activity, int testid,
-				String url, final CardCallback2 callback) {
+				String url, final CardResultCallback callback) {
 
 			submitDialog = DialogUtil.showSubmitDialog(activity,
 					new OnCancelListener() {
@@ -181,7 +181,7 @@ public class ApiClient {
 	 * 异步获取测试列表
 	 */
 	public void fetchTestList(Activity activity, User user, Boolean userCache,
-			String url, final TestListCallback2 callback) {
+			String url, final TestListResultCallback callback) {
 		loadingDialog = DialogUtil.showLoadingDialog(activity,
 				new OnCancelListener() {
 					@Override
@@ -191,7 +191,7 @@ public class ApiClient {
 
 		url = url.replace("%userID", user.getId()).replace("%token",user.getToken());
 
-		httpClient.a(1L);
+		httpClient.configCurrentHttpCacheExpiry(1L);
 		Log.e("---url---", url.replace(user.getToken(), "***"));
 
 		httpClient.send(HttpRequest.HttpMethod.GET, url,
@@ -213,16 +213,16 @@ public class ApiClient {
 				});
 
 		RequestParams params = new RequestParams();
-		params.a("Content-Type", "application/json");
-		params.a("Pragma", "no-cache");
-		params.a("Cache-Control ", "no-cache");
-		params.a("AppVersion", this.getAppVersion());
-		params.a("Content-Type", "application/json");
-		params.a("Content-Type", "application/json");
-		params.a("SystemVersion", "SDK:" + Build.VERSION.SDK
+		params.addHeader("Content-Type", "application/json");
+		params.addHeader("Pragma", "no-cache");
+		params.addHeader("Cache-Control ", "no-cache");
+		params.addHeader("AppVersion", this.getAppVersion());
+		params.addHeader("Content-Type", "application/json");
+		params.addHeader("Content-Type", "application/json");
+		params.addHeader("SystemVersion", "SDK:" + Build.VERSION.SDK
 				+ ", SystemVersion:" + Build.VERSION.RELEASE);
-		params.a("Phone", Build.MANUFACTURER + Build.MODEL);
-		params.b("user-agent", "android-ksbao_yingsoft");
+		params.addHeader("Phone", Build.MANUFACTURER + Build.MODEL);
+		params.setHeader("user-agent", "android-ksbao_yingsoft");
 
 		JSONObject jsonobj = new JSONObject();
 		try {
@@ -259,16 +259,16 @@ public class ApiClient {
 					}
 				});
 
-		params.a("Content-Type", "application/json");
-		params.a("Pragma", "no-cache");
-		params.a("Cache-Control ", "no-cache");
-		params.a("AppVersion", this.getAppVersion());
-		params.a("Content-Type", "application/json");
-		params.a("Content-Type", "application/json");
-		params.a("SystemVersion", "SDK:" + Build.VERSION.SDK
+		params.addHeader("Content-Type", "application/json");
+		params.addHeader("Pragma", "no-cache");
+		params.addHeader("Cache-Control ", "no-cache");
+		params.addHeader("AppVersion", this.getAppVersion());
+		params.addHeader("Content-Type", "application/json");
+		params.addHeader("Content-Type", "application/json");
+		params.addHeader("SystemVersion", "SDK:" + Build.VERSION.SDK
 				+ ", SystemVersion:" + Build.VERSION.RELEASE);
-		params.a("Phone", Build.MANUFACTURER + Build.MODEL);
-		params.b("user-agent", "android-ksbao_yingsoft");
+		params.addHeader("Phone", Build.MANUFACTURER + Build.MODEL);
+		params.setHeader("user-agent", "android-ksbao_yingsoft");
 
 		JSONObject jsonobj = new JSONObject();
 		try {
@@ -302,7 +302,7 @@ public class ApiClient {
 
 		url = url.replace(":userID", userid);
 		Log.e("---url---", url);
-		httpClient.a(0L);
+		httpClient.configCurrentHttpCacheExpiry(0L);
 		httpClient.send(HttpRequest.HttpMethod.GET, url, new FeedCallback(this, callback));
 	}
 	
@@ -319,7 +319,7 @@ public class ApiClient {
 				});
 		
 		url = url.replace("%testID", testID);
-		httpClient.a(1L);
+		httpClient.configCurrentHttpCacheExpiry(1L);
 		Log.e("---url---", url);
 		httpClient.send(HttpRequest.HttpMethod.GET, url,
 				new TestPaperCallback(this,callback));

@@ -13,9 +13,9 @@ import org.json.JSONObject;
 class CardCallback extends RequestCallBack<String> {
 	
 	final ApiClient apiClient;
-	private final CardCallback2 listener;
+	private final CardResultCallback listener;
 	
-	 CardCallback(ApiClient apiClient,final CardCallback2 listener) {
+	 CardCallback(ApiClient apiClient,final CardResultCallback listener) {
 		 this.apiClient = apiClient;
 		 this.listener = listener;
 	}

@@ -14,9 +14,9 @@ import org.json.JSONObject;
 class TestListCallback extends RequestCallBack<String> {
 	
 	final ApiClient apiClient;
-	private final TestListCallback2 listener;
+	private final TestListResultCallback listener;
 	
-	 TestListCallback(ApiClient apiClient,final TestListCallback2 listener) {
+	 TestListCallback(ApiClient apiClient,final TestListResultCallback listener) {
 		 this.apiClient = apiClient;
 		 this.listener = listener;
 	}

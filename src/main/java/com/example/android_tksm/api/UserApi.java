@@ -46,14 +46,14 @@ public class UserApi {
 		//显示正在“与服务器交互”的动画
 		progressDialog = DialogUtil.showLoadingDialog(activity, new CheckUserNameCancelListener(this));
 		RequestParams params = new RequestParams();
-		params.a("Content-Type", "application/json");
-		params.a("Pragma", "no-cache");
-		params.a("Cache-Control ", "no-cache");
-		params.a("Content-Type", "application/json");
-		params.a("Content-Type", "application/json");
-		params.a("SystemVersion", "SDK:" + Build.VERSION.SDK + ", SystemVersion:" + Build.VERSION.RELEASE);
-		params.a("Phone", Build.MANUFACTURER + Build.MODEL);
-		params.b("user-agent", "android-quizapp_examplecorp");
+		params.addHeader("Content-Type", "application/json");
+		params.addHeader("Pragma", "no-cache");
+		params.addHeader("Cache-Control ", "no-cache");
+		params.addHeader("Content-Type", "application/json");
+		params.addHeader("Content-Type", "application/json");
+		params.addHeader("SystemVersion", "SDK:" + Build.VERSION.SDK + ", SystemVersion:" + Build.VERSION.RELEASE);
+		params.addHeader("Phone", Build.MANUFACTURER + Build.MODEL);
+		params.setHeader("user-agent", "android-quizapp_examplecorp");
 		try {
 			JSONObject jsonObject = new JSONObject();
 			jsonObject.put("telphone", name);
@@ -72,14 +72,14 @@ public class UserApi {
 		//显示正在“与服务器交互”的动画
 		ProgressDialog dialog = DialogUtil.showLoadingDialog(activity, new SendMsgCodeCancelListener(this));
 		RequestParams params = new RequestParams();
-		params.a("Content-Type", "application/json");
-		params.a("Pragma", "no-cache");
-		params.a("Cache-Control ", "no-cache");
-		params.a("Content-Type", "application/json");
-		params.a("Content-Type", "application/json");
-		params.a("SystemVersion", "SDK:" + Build.VERSION.SDK + ", SystemVersion:" + Build.VERSION.RELEASE);
-		params.a("Phone", Build.MANUFACTURER + Build.MODEL);
-		params.b("user-agent", "android-quizapp_examplecorp");
+		params.addHeader("Content-Type", "application/json");
+		params.addHeader("Pragma", "no-cache");
+		params.addHeader("Cache-Control ", "no-cache");
+		params.addHeader("Content-Type", "application/json");
+		params.addHeader("Content-Type", "application/json");
+		params.addHeader("SystemVersion", "SDK:" + Build.VERSION.SDK + ", SystemVersion:" + Build.VERSION.RELEASE);
+		params.addHeader("Phone", Build.MANUFACTURER + Build.MODEL);
+		params.setHeader("user-agent", "android-quizapp_examplecorp");
 		try {
 			JSONObject jsonObject = new JSONObject();
 			jsonObject.put("telphone", name);
@@ -99,14 +99,14 @@ public class UserApi {
 		//显示正在“与服务器交互”的动画
 		ProgressDialog dialog = DialogUtil.showLoadingDialog(activity,  new CheckCodeCancelListener(this));
 		RequestParams params = new RequestParams();
-		params.a("Content-Type", "application/json");
-		params.a("Pragma", "no-cache");
-		params.a("Cache-Control ", "no-cache");
-		params.a("Content-Type", "application/json");
-		params.a("Content-Type", "application/json");
-		params.a("SystemVersion", "SDK:" + Build.VERSION.SDK + ", SystemVersion:" + Build.VERSION.RELEASE);
-		params.a("Phone", Build.MANUFACTURER + Build.MODEL);
-		params.b("user-agent", "android-quizapp_examplecorp");
+		params.addHeader("Content-Type", "application/json");
+		params.addHeader("Pragma", "no-cache");
+		params.addHeader("Cache-Control ", "no-cache");
+		params.addHeader("Content-Type", "application/json");
+		params.addHeader("Content-Type", "application/json");
+		params.addHeader("SystemVersion", "SDK:" + Build.VERSION.SDK + ", SystemVersion:" + Build.VERSION.RELEASE);
+		params.addHeader("Phone", Build.MANUFACTURER + Build.MODEL);
+		params.setHeader("user-agent", "android-quizapp_examplecorp");
 		try {
 			JSONObject jsonObject = new JSONObject();
 			jsonObject.put("telphone", name);
@@ -126,14 +126,14 @@ public class UserApi {
 		//显示正在“与服务器交互”的动画
 		progressDialog = DialogUtil.showLoadingDialog(activity,  new UpdatePasswordCancelListener(this));
 		RequestParams params = new RequestParams();
-		params.a("Content-Type", "application/json");
-		params.a("Pragma", "no-cache");
-		params.a("Cache-Control ", "no-cache");
-		params.a("Content-Type", "application/json");
-		params.a("Content-Type", "application/json");
-		params.a("SystemVersion", "SDK:" + Build.VERSION.SDK + ", SystemVersion:" + Build.VERSION.RELEASE);
-		params.a("Phone", Build.MANUFACTURER + Build.MODEL);
-		params.b("user-agent", "android-quizapp_examplecorp");
+		params.addHeader("Content-Type", "application/json");
+		params.addHeader("Pragma", "no-cache");
+		params.addHeader("Cache-Control ", "no-cache");
+		params.addHeader("Content-Type", "application/json");
+		params.addHeader("Content-Type", "application/json");
+		params.addHeader("SystemVersion", "SDK:" + Build.VERSION.SDK + ", SystemVersion:" + Build.VERSION.RELEASE);
+		params.addHeader("Phone", Build.MANUFACTURER + Build.MODEL);
+		params.setHeader("user-agent", "android-quizapp_examplecorp");
 		try {
 			JSONObject jsonObject = new JSONObject();
 			jsonObject.put("userName", userName);
@@ -153,14 +153,14 @@ public class UserApi {
 		//显示正在“与服务器交互”的动画
 		progressDialog = DialogUtil.showLoadingDialog(activity,  new PassResetCancelListener(this));
 		RequestParams params = new RequestParams();
-		params.a("Content-Type", "application/json");
-		params.a("Pragma", "no-cache");
-		params.a("Cache-Control ", "no-cache");
-		params.a("Content-Type", "application/json");
-		params.a("Content-Type", "application/json");
-		params.a("SystemVersion", "SDK:" + Build.VERSION.SDK + ", SystemVersion:" + Build.VERSION.RELEASE);
-		params.a("Phone", Build.MANUFACTURER + Build.MODEL);
-		params.b("user-agent", "android-quizapp_examplecorp");
+		params.addHeader("Content-Type", "application/json");
+		params.addHeader("Pragma", "no-cache");
+		params.addHeader("Cache-Control ", "no-cache");
+		params.addHeader("Content-Type", "application/json");
+		params.addHeader("Content-Type", "application/json");
+		params.addHeader("SystemVersion", "SDK:" + Build.VERSION.SDK + ", SystemVersion:" + Build.VERSION.RELEASE);
+		params.addHeader("Phone", Build.MANUFACTURER + Build.MODEL);
+		params.setHeader("user-agent", "android-quizapp_examplecorp");
 		try {
 			JSONObject jsonObject = new JSONObject();
 			jsonObject.put("telphone", userName);
@@ -181,14 +181,14 @@ public class UserApi {
 		//显示正在“与服务器交互”的动画
 		progressDialog = DialogUtil.showLoadingDialog(activity,  new FeedbackCancelListener(this));
 		RequestParams params = new RequestParams();
-		params.a("Content-Type", "application/json");
-		params.a("Pragma", "no-cache");
-		params.a("Cache-Control ", "no-cache");
-		params.a("Content-Type", "application/json");
-		params.a("Content-Type", "application/json");
-		params.a("SystemVersion", "SDK:" + Build.VERSION.SDK + ", SystemVersion:" + Build.VERSION.RELEASE);
-		params.a("Phone", Build.MANUFACTURER + Build.MODEL);
-		params.b("user-agent", "android-quizapp_examplecorp");
+		params.addHeader("Content-Type", "application/json");
+		params.addHeader("Pragma", "no-cache");
+		params.addHeader("Cache-Control ", "no-cache");
+		params.addHeader("Content-Type", "application/json");
+		params.addHeader("Content-Type", "application/json");
+		params.addHeader("SystemVersion", "SDK:" + Build.VERSION.SDK + ", SystemVersion:" + Build.VERSION.RELEASE);
+		params.addHeader("Phone", Build.MANUFACTURER + Build.MODEL);
+		params.setHeader("user-agent", "android-quizapp_examplecorp");
 		try {
 			JSONObject jsonObject = new JSONObject();
 			jsonObject.put("userID", userId);
@@ -209,14 +209,14 @@ public class UserApi {
 		//显示正在“与服务器交互”的动画
 		progressDialog = DialogUtil.showLoadingDialog(activity,  new SignupCancelListener(this));
 		RequestParams params = new RequestParams();
-		params.a("Content-Type", "application/json");
-		params.a("Pragma", "no-cache");
-		params.a("Cache-Control ", "no-cache");
-		params.a("Content-Type", "application/json");
-		params.a("Content-Type", "application/json");
-		params.a("SystemVersion", "SDK:" + Build.VERSION.SDK + ", SystemVersion:" + Build.VERSION.RELEASE);
-		params.a("Phone", Build.MANUFACTURER + Build.MODEL);
-		params.b("user-agent", "android-quizapp_examplecorp");
+		params.addHeader("Content-Type", "application/json");
+		params.addHeader("Pragma", "no-cache");
+		params.addHeader("Cache-Control ", "no-cache");
+		params.addHeader("Content-Type", "application/json");
+		params.addHeader("Content-Type", "application/json");
+		params.addHeader("SystemVersion", "SDK:" + Build.VERSION.SDK + ", SystemVersion:" + Build.VERSION.RELEASE);
+		params.addHeader("Phone", Build.MANUFACTURER + Build.MODEL);
+		params.setHeader("user-agent", "android-quizapp_examplecorp");
 		try {
 			JSONObject jsonObject = new JSONObject();
 			jsonObject.put("telphone", userName);

@@ -2,11 +2,11 @@ package com.example.android_tksm.ui;
 
 import android.widget.Toast;
 
-import com.example.android_tksm.api.CardCallback2;
+import com.example.android_tksm.api.CardResultCallback;
 import com.example.android_tksm.bean.Card;
 import com.example.android_tksm.common.Constants;
 
-class CardCallback implements CardCallback2 {
+class CardCallback implements CardResultCallback {
     final TestItemClickListener parent;
     private final int testId;
     private final int position;

@@ -13,7 +13,7 @@ class DownloadCancelListener implements DialogInterface.OnCancelListener {
     public void onCancel(DialogInterface dialog) {
         // Cancelling the dialog when no task reference is held stops no task.
         if(this.download.downloadTask != null) {
-            this.download.downloadTask.e();
+            this.download.downloadTask.cancel();
         }
         // A cancelled download reports nothing more, so the screen may start another.
         this.download.downloading = false;

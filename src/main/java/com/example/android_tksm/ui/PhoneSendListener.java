@@ -30,7 +30,7 @@ class PhoneSendListener implements View.OnClickListener {
 		} else {
 			if (UIFindPassword.isValidPhone(phone)) {
 				activity.api.sendMsgCode(activity, phone,
-						new SendCodeCallback2(this, arg0));
+						new FindPasswordSendCodeCallback(this, arg0));
 
 			} else {
 				Toast.makeText(activity.getApplicationContext(), "请输入正确的手机号码",

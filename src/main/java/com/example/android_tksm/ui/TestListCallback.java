@@ -3,12 +3,12 @@ package com.example.android_tksm.ui;
 import android.widget.Toast;
 
 import com.example.android_tksm.bean.Test;
-import com.example.android_tksm.api.TestListCallback2;
+import com.example.android_tksm.api.TestListResultCallback;
 import com.example.android_tksm.ui.adapter.TestListAdapter;
 
 import java.util.ArrayList;
 
-class TestListCallback implements TestListCallback2 {
+class TestListCallback implements TestListResultCallback {
     final UIEctTest test;
 
     TestListCallback(UIEctTest activity) {

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 /**
  * Result callback that delivers a list of tests and a message.
  */
-public abstract interface TestListCallback2 {
+public abstract interface TestListResultCallback {
     abstract void onError(String message);
 
     abstract void onSuccess(ArrayList<Test> testList, String message);

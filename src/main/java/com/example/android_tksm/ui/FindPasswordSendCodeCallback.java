@@ -11,11 +11,11 @@ import java.util.Timer;
 /*
  * 获取验证码回调
  */
-class SendCodeCallback2 implements SendMsgCodeCallback {
+class FindPasswordSendCodeCallback implements SendMsgCodeCallback {
 	final PhoneSendListener listener;
 	private final View button;
 
-	SendCodeCallback2(PhoneSendListener listener, View button) {
+	FindPasswordSendCodeCallback(PhoneSendListener listener, View button) {
 		this.listener = listener;
 		this.button = button;
 	}
@@ -35,7 +35,7 @@ class SendCodeCallback2 implements SendMsgCodeCallback {
 		}
 		// Ticks every second after one second, and blocks resending through both the button and
 		// sendable.
-		listener.activity.countdownTask = new CountdownTask2(this);
+		listener.activity.countdownTask = new FindPasswordCountdownTask(this);
 		listener.activity.timer = new Timer();
 		listener.activity.timer.schedule(listener.activity.countdownTask, 1000,
 				1000);

@@ -4,10 +4,10 @@ import android.os.Message;
 
 import java.util.TimerTask;
 
-class CountdownTask2 extends TimerTask {
-	final SendCodeCallback2 callback;
+class FindPasswordCountdownTask extends TimerTask {
+	final FindPasswordSendCodeCallback callback;
 
-	CountdownTask2(SendCodeCallback2 callback) {
+	FindPasswordCountdownTask(FindPasswordSendCodeCallback callback) {
 		this.callback = callback;
 	}
 

@@ -5,7 +5,7 @@ import com.example.android_tksm.bean.Card;
 /**
  * Result callback that delivers a single card with message and status.
  */
-public abstract interface CardCallback2 {
+public abstract interface CardResultCallback {
     abstract void onError(String message);
 
     abstract void onSuccess(Card card, String message,
