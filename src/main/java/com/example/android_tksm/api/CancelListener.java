@@ -8,9 +8,9 @@ import android.content.DialogInterface;
 class CancelListener implements DialogInterface.OnCancelListener {
     final ApiClient helper;
 
-    CancelListener(ApiClient helper1) {
+    CancelListener(ApiClient helper) {
         super();
-        this.helper = helper1;
+        this.helper = helper;
     }
 
     @Override

@@ -38,10 +38,10 @@ class CardCallback extends RequestCallBack<String> {
 	        	 listener.onError(msg);	
 	         }else if("200".equals(status)){	   	        
 	                 JSONArray jsonlist = new JSONArray(data);
-	      			 JSONObject jlist = jsonlist.getJSONObject(0);	                	                 
-	                 String cardlist = jlist.getString("testJson");
+	      			 JSONObject firstItem = jsonlist.getJSONObject(0);	                	                 
+	                 String cardJson = firstItem.getString("testJson");
 	                 Gson gs = new Gson();
-	    			 Card cardData = gs.fromJson(cardlist, Card.class);	                 
+	    			 Card cardData = gs.fromJson(cardJson, Card.class);	                 
 	                 listener.onSuccess(cardData, msg, status);            	                     
 	         }	         
 		    } catch (JSONException e) {

@@ -7,8 +7,8 @@ import java.util.ArrayList;
 /**
  * Result callback that delivers a list of cards and a message.
  */
-public abstract interface CardListCallback {
-    abstract void onError(String message);
+public interface CardListCallback {
+    void onError(String message);
 
-    abstract void onSuccess(ArrayList<Card> cardList, String message);
+    void onSuccess(ArrayList<Card> cardList, String message);
 }

@@ -5,9 +5,9 @@ import com.example.android_tksm.bean.Card;
 /**
  * Result callback that delivers a single card with message and status.
  */
-public abstract interface CardResultCallback {
-    abstract void onError(String message);
+public interface CardResultCallback {
+    void onError(String message);
 
-    abstract void onSuccess(Card card, String message,
+    void onSuccess(Card card, String message,
                              String status);
 }

@@ -2,6 +2,6 @@ package com.example.android_tksm.api;
 
 public interface DetailedResultCallback{
 
-	void onSuccess(String responseData, String status, String msg, String responseBodyString);
+	void onSuccess(String userFeed, String createTime, String msg, String status);
 	void onError(String message);
 }

@@ -39,9 +39,9 @@ class FeedCallback extends RequestCallBack<String> {
 	        	 listener.onError(msg);	
 	         }else if("200".equals(status)){	   	        
 	                 JSONArray jsonlist = new JSONArray(data);
-	      			 JSONObject jlist = jsonlist.getJSONObject(0);	                   	                 
-	                 String userFeed = jlist.getString("userFeed");
-	                 String createTime = jlist.getString("createTime");
+	      			 JSONObject firstItem = jsonlist.getJSONObject(0);	                   	                 
+	                 String userFeed = firstItem.getString("userFeed");
+	                 String createTime = firstItem.getString("createTime");
 	                 listener.onSuccess(userFeed, createTime, msg, status);                              	                     
 	         }	         
 		    } catch (JSONException e) {

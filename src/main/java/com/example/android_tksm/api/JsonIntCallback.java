@@ -13,9 +13,9 @@ class JsonIntCallback extends com.lidroid.xutils.http.callback.RequestCallBack<S
     final ApiClient helper;
     private final IntResultCallback callback;
 
-    JsonIntCallback(ApiClient helper1, IntResultCallback callback) {
+    JsonIntCallback(ApiClient helper, IntResultCallback callback) {
         super();
-        this.helper = helper1;
+        this.helper = helper;
         this.callback = callback;
     }
 

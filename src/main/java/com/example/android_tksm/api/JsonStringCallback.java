@@ -12,10 +12,10 @@ class JsonStringCallback extends com.lidroid.xutils.http.callback.RequestCallBac
     final ApiClient helper;
     private final MessageCallback callback;
 
-    JsonStringCallback(ApiClient helper1,
+    JsonStringCallback(ApiClient helper,
                        MessageCallback callback) {
         super();
-        this.helper = helper1;
+        this.helper = helper;
         this.callback = callback;
     }
 

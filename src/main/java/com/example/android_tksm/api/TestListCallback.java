@@ -40,10 +40,10 @@ class TestListCallback extends RequestCallBack<String> {
                  ArrayList<Test> testList = new ArrayList<Test>();
                  for(int i=0;i<jsonlist.length();i++){
       
-                    String logList =jsonlist.getString(i);
+                    String testJson =jsonlist.getString(i);
                     Gson gson = new Gson();
         			Test test = new Test();
-        			JSONObject jObject = new JSONObject(logList);
+        			JSONObject jObject = new JSONObject(testJson);
         			test.setTestID(jObject.getInt("testID"));
         			test.setTestName(jObject.getString("testName"));
         			String time=jObject.getString("testTime").substring(0, 10);

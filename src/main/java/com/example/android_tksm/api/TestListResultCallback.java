@@ -7,8 +7,8 @@ import java.util.ArrayList;
 /**
  * Result callback that delivers a list of tests and a message.
  */
-public abstract interface TestListResultCallback {
-    abstract void onError(String message);
+public interface TestListResultCallback {
+    void onError(String message);
 
-    abstract void onSuccess(ArrayList<Test> testList, String message);
+    void onSuccess(ArrayList<Test> testList, String message);
 }

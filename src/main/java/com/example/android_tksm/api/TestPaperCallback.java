@@ -36,8 +36,8 @@ class TestPaperCallback extends RequestCallBack<String> {
              String status = jsonObject.getString("status");           
              if ("200".equals(status)) {
                  JSONArray jsonlist = new JSONArray(data);
-      			 JSONObject jlist = jsonlist.getJSONObject(0);                  
-                 String cardlist = jlist.getString("stuTestJson");
+      			 JSONObject firstItem = jsonlist.getJSONObject(0);                  
+                 String cardlist = firstItem.getString("stuTestJson");
                  Gson gs = new Gson();
                  // 答题卡列表的泛型类型
     			 ArrayList cardsList = (ArrayList) gs.fromJson(cardlist,

@@ -34,8 +34,7 @@ public class UserApi {
 			String status = jsonObject.getString("status");
 			String data = jsonObject.getString("data");
 			String msg = jsonObject.getString("msg");
-			ParsedResponse parsedResponse = new ParsedResponse(this,status, data, msg);
-			result = parsedResponse;
+			result = new ParsedResponse(this,status, data, msg);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
