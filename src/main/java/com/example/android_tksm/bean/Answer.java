@@ -23,9 +23,7 @@ public class Answer implements Serializable, Comparable<Answer> {
      */
     public int compareTo(Answer answer) {
         int otherIsReal = answer.getIsReal();
-        Integer ownIsReal = this.isReal;
-        int other = otherIsReal;
-        return ownIsReal.compareTo(other);
+        return this.isReal.compareTo(otherIsReal);
     }
 
     public String getCertainty() {

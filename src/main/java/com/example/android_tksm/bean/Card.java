@@ -37,9 +37,7 @@ public class Card implements Serializable, Comparable<Card> {
             }
 
             Integer ownValue = Integer.valueOf(ownId);
-            Integer other = otherValue;
-            Integer own = ownValue;
-            return own.compareTo(other);
+            return ownValue.compareTo(otherValue);
         }
         // Both total scores must be integer text. For example, with "90" and "80", the 90 card
         // comes first.
@@ -47,9 +45,7 @@ public class Card implements Serializable, Comparable<Card> {
         Integer otherValue = Integer.decode(otherScore);
         String ownScore = getTotalScore();
         Integer ownValue = Integer.decode(ownScore);
-        Integer other = otherValue;
-        Integer own = ownValue;
-        return other.compareTo(own);
+        return otherValue.compareTo(ownValue);
     }
 
     public int getCrrNumber() {

@@ -12,17 +12,13 @@ public class ErrData implements Serializable, Comparable<ErrData> {
 
     public int compareTo(ErrData other) {
         Integer otherSNum = other.getErrSNum();
-        Integer compared;
         if (other.getErrSNum() == this.errSNum.intValue()) {
             // Tied counts keep question order: question 1 sorts before question 3.
-            compared = Integer.valueOf(this.ErrIndex);
-            return compared.compareTo(other.getErrIndex());
+            return Integer.valueOf(this.ErrIndex).compareTo(other.getErrIndex());
         }
         // Returns a positive value when the other count is larger, so higher counts sort first.
         // For example, 5 sorts before 3.
-        compared = this.errSNum;
-        int sNum = compared;
-        return otherSNum.compareTo(sNum);
+        return otherSNum.compareTo(this.errSNum);
     }
 
     public int getErrIndex() {

@@ -58,10 +58,10 @@ public class UISimpleAnswerActivity extends BaseActivity implements View.OnClick
         // This requires extras holding a Card under "Card" with at least one TestCard, and
         // "number" no larger than its answer count.
         extras = getIntent().getExtras();
-        Serializable serializableMas = extras.getSerializable("Card");
+        Serializable serializedCard = extras.getSerializable("Card");
         questionCount = extras.getInt("number");
-        if (serializableMas instanceof Card) {
-            card = (Card) serializableMas;
+        if (serializedCard instanceof Card) {
+            card = (Card) serializedCard;
         }
         card.setNumber(questionCount);
         answers = card.getTestCard().get(0).getAnswer();
@@ -79,8 +79,7 @@ public class UISimpleAnswerActivity extends BaseActivity implements View.OnClick
         // This starts with one empty ScoreItem, so the score screen always receives at least one
         // row.
         scoreItems = new ArrayList<ScoreItem>();
-        ScoreItem item = new ScoreItem();
-        scoreItems.add(item);
+        scoreItems.add(new ScoreItem());
         totalScore = ScoreCalculator.sumScores(answers);
 
     }

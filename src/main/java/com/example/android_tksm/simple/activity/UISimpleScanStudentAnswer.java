@@ -1,5 +1,6 @@
 package com.example.android_tksm.simple.activity;
 
+import android.app.Activity;
 import android.app.ActivityManager;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -279,8 +280,8 @@ public class UISimpleScanStudentAnswer extends BaseActivity implements
 		super.onActivityResult(requestCode, resultCode, data);
 		Log.i("ITAG", "onActivityResult");
 
-		// -1 is Activity.RESULT_OK. Live mode ignores results here.
-		if (resultCode == -1 && scanMode != 1) {
+		// Live mode ignores results here.
+		if (resultCode == Activity.RESULT_OK && scanMode != 1) {
 			String imagePath = null;
 			if (imageUri != null) {
 				imagePath = imageUri.getPath();
@@ -470,13 +471,13 @@ public class UISimpleScanStudentAnswer extends BaseActivity implements
 		if (answerCard != null && checkAnswers) {
 
 			answerCount = answerCard.getNumber();
-			List<Answer> trimedAnswers = ((TestCard) answerCard
-					.getTestCard().get(0)).getAnswer().subList(0, answerCount);
+			List<Answer> trimedAnswers = answerCard
+					.getTestCard().get(0).getAnswer().subList(0, answerCount);
 			// The student list must come from the scanned card. checkAnswerCount trims it to
 			// answerCount, so findErrorItems and compareAnswers only cover the questions on the
 			// answer card.
-			studentAnswers = ((TestCard) scannedCard.getTestCard()
-					.get(0)).getAnswer();
+			studentAnswers = scannedCard.getTestCard()
+					.get(0).getAnswer();
 			
 			// If the scanned card has fewer answers than the answer card, this finishes the
 			// activity, opens UISimpleAnswerActivity with the key and stops here.
@@ -522,8 +523,8 @@ public class UISimpleScanStudentAnswer extends BaseActivity implements
 	 */
 	private ArrayList<ErrList> findErrorItems() {
 
-		List<Answer> standAnswers = ((TestCard) answerCard.getTestCard()
-				.get(0)).getAnswer();
+		List<Answer> standAnswers = answerCard.getTestCard()
+				.get(0).getAnswer();
 		ArrayList<ErrList> errorItems = new ArrayList<ErrList>();
 		int index = 0;
 		for (Answer answer : studentAnswers) {
@@ -622,7 +623,7 @@ public class UISimpleScanStudentAnswer extends BaseActivity implements
 		correctCount = 0;
 		// studentId is only set here, and the result views read it. They rely on the count check
 		// having passed.
-		studentId = ((TestCard) studentCard.getTestCard().get(0)).getCardId();
+		studentId = studentCard.getTestCard().get(0).getCardId();
 	
 		for (Answer answer : trimedAnswers) {
 			String rightAnswer = answer.getValue();
@@ -661,8 +662,8 @@ public class UISimpleScanStudentAnswer extends BaseActivity implements
 		}
 
 		// Subject scores are added after the per-question scores.
-		score += sumSubjectScore(((TestCard) studentCard.getTestCard()
-				.get(0)).getSubject());
+		score += sumSubjectScore(studentCard.getTestCard()
+				.get(0).getSubject());
 	}
 
 	@Override

@@ -71,34 +71,34 @@ public class CardAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public long getItemId(int id) {
-		return id;
+	public long getItemId(int position) {
+		return position;
 	}
 
 	@Override
-	public View getView(final int po, View arg1, ViewGroup arg2) {
+	public View getView(final int position, View convertView, ViewGroup parent) {
 
-		if (arg1 == null) {
+		if (convertView == null) {
 			holder = new CardViewHolder(this);
-			arg1 = inflater.inflate(R.layout.item_err_list_findpass_layout,
+			convertView = inflater.inflate(R.layout.item_err_list_findpass_layout,
 					null);
-			holder.indexView = (TextView) arg1
+			holder.indexView = (TextView) convertView
 					.findViewById(R.id.err_list_item_index);
-			holder.numberView = (TextView) arg1
+			holder.numberView = (TextView) convertView
 					.findViewById(R.id.err_list_item_number);
-			holder.scoreView = (TextView) arg1
+			holder.scoreView = (TextView) convertView
 					.findViewById(R.id.err_list_item_score);
-			holder.rateView = (TextView) arg1
+			holder.rateView = (TextView) convertView
 					.findViewById(R.id.err_list_item_rate);
-			holder.checkBox = (CheckBox) arg1
+			holder.checkBox = (CheckBox) convertView
 					.findViewById(R.id.card_err_list_checkbox);
-			arg1.setTag(holder);
+			convertView.setTag(holder);
 		} else {
-			holder = (CardViewHolder) arg1.getTag();
+			holder = (CardViewHolder) convertView.getTag();
 		}
-		Card card = cards.get(po);
+		Card card = cards.get(position);
 		// Row numbers are 1-based: position 0 shows "1".
-		holder.indexView.setText(po + 1 + "");
+		holder.indexView.setText(position + 1 + "");
 		// Uses the first test card's id with underscores removed. If nothing is left, a
 		// placeholder text is shown.
 		String number = card.getTestCard().get(0).getCardId().replace("_", "")
@@ -111,18 +111,18 @@ public class CardAdapter extends BaseAdapter {
 		// is hidden.
 		if (checkable) {
 			holder.checkBox.setVisibility(View.VISIBLE);
-			holder.checkBox.setChecked(checked.get(po));
+			holder.checkBox.setChecked(checked.get(position));
 		} else {
 			holder.checkBox.setVisibility(View.GONE);
 		}
-		holder.checkBox.setOnClickListener(new CardCheckClickListener(this, po));
+		holder.checkBox.setOnClickListener(new CardCheckClickListener(this, position));
 
 		// Integer percent, truncated: 7 right and 2 wrong gives 700 / 9 = 77. A card with no
 		// right and no wrong answers shows 0%.
 		int total = card.getCrrNumber() + card.getErrNumber();
 		int rate = total == 0 ? 0 : card.getCrrNumber() * 100 / total;
 		holder.rateView.setText(rate + "%");
-		return arg1;
+		return convertView;
 	}
 
 }

@@ -25,17 +25,16 @@ class ScoreEditorActionListener implements
 	 * below maxCount.
 	 */
 	@Override
-	public boolean onEditorAction(TextView arg0, int arg1, KeyEvent arg2) {
-		if (arg1 == EditorInfo.IME_ACTION_DONE) {
-			adapter.holder = (ScoreViewHolder) ((View) arg0.getParent()).getTag();
+	public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+		if (actionId == EditorInfo.IME_ACTION_DONE) {
+			adapter.holder = (ScoreViewHolder) ((View) v.getParent()).getTag();
 			int currentStartIndex = adapter.currentItem.getStartIndex();
 			int currentEndIndex = adapter.currentItem.getEndIndex();
 			if (adapter.checkStartIndex(position, currentStartIndex)
 					&& adapter.checkEndIndex(position, currentEndIndex)) { // 数据无误
 				if (currentEndIndex < adapter.maxCount) { // 当前总题数小于总量时增加一行
 					if (adapter.items.size() == (position + 1)) {
-						ScoreItem obj = new ScoreItem();
-						adapter.items.add(obj);
+						adapter.items.add(new ScoreItem());
 						adapter.notifyDataSetChanged(); // 列表须知道新增的一行
 					}
 				}
