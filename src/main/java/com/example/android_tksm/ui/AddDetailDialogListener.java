@@ -17,9 +17,9 @@ class AddDetailDialogListener implements DialogInterface.OnClickListener {
 		String answerString = gson.toJson(activity.answers);
 		//json保存数据
 		activity.dataStore.put(Constants.ANSWER_KEY,activity.answers);
-		String getMarksUrl = Constants.SERVER + "/exam/detail/add";
+		String addDetailUrl = Constants.SERVER + "/exam/detail/add";
 		activity.httpClient.submitTestAnswers(activity, activity.userCount,
-				activity.testId, answerString, getMarksUrl,
+				activity.testId, answerString, addDetailUrl,
 				new AddDetailResultCallback(this));
 	}
 	}

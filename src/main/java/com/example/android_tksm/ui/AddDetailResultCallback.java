@@ -21,7 +21,7 @@ class AddDetailResultCallback implements MessageCallback {
 
 
 	@Override
-	public void onSuccess(String message, String testId) {
+	public void onSuccess(String message, String status) {
 		ToastUtil.show(owner.activity, message, Toast.LENGTH_LONG);
 		owner.activity.finish();
 		if (null != TitleCardActivity.instance) {

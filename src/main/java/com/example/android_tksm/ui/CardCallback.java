@@ -18,7 +18,7 @@ class CardCallback implements CardResultCallback {
     }
 
     @Override
-    public void onSuccess(Card card, String info, String error) {
+    public void onSuccess(Card card, String message, String status) {
         // A null card ends the chain with no message and no scores request.
         if (card == null)
             return;

@@ -11,7 +11,7 @@ class DeleteCancelListener implements DialogInterface.OnClickListener {
 			this.owner=owner;
 		}
 
-		public void onClick(DialogInterface dialogInterface, int index) {
+		public void onClick(DialogInterface dialogInterface, int which) {
 			owner.owner.adapter.setCheckable(owner.owner.selectMode);
 			owner.owner.backIcon.setVisibility(View.GONE);
 			ArrayList<Boolean> checked = owner.owner.adapter.getChecked();

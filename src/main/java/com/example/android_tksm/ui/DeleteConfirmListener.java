@@ -20,15 +20,14 @@ class DeleteConfirmListener implements DialogInterface.OnClickListener {
 			this.owner=owner;
 		}
 
-		public void onClick(DialogInterface dialogInterface, int index) {
+		public void onClick(DialogInterface dialogInterface, int which) {
 			owner.owner.adapter.setCheckable(owner.owner.selectMode);
 			ArrayList<Boolean> checked = owner.owner.adapter.getChecked();
 			List<Card> removeCards = new ArrayList<Card>();
 			int delNum=0;
 			for (int i = 0; i < owner.owner.cards.size(); i++) {
 				if (checked.get(i)) {
-					Card removeCard = owner.owner.cards.get(i);
-					removeCards.add(removeCard);
+					removeCards.add(owner.owner.cards.get(i));
 					delNum++;
 				}
 			}

@@ -27,8 +27,7 @@ class DownloadCallback extends RequestCallBack<File> {
 
     @Override
     public void onFailure(HttpException error, String msg) {
-        // Duration 1 equals Toast.LENGTH_LONG.
-        Toast.makeText(this.download.getApplicationContext(), "下载失败", 1).show();
+        Toast.makeText(this.download.getApplicationContext(), "下载失败", Toast.LENGTH_LONG).show();
         // The flag is cleared on failure and on success alike.
         this.download.downloading = false;
         if (this.download.progressDialog != null) {
@@ -39,7 +38,7 @@ class DownloadCallback extends RequestCallBack<File> {
     @Override
     public void onSuccess(ResponseInfo<File> responseInfo) {
         // The message names a file under external storage; this method does not write that file.
-        Toast.makeText(this.download.getApplicationContext(), "标准答题卡下载成功，存放路径" + Environment.getExternalStorageDirectory() + "/标准答题卡.jpg", 1).show();
+        Toast.makeText(this.download.getApplicationContext(), "标准答题卡下载成功，存放路径" + Environment.getExternalStorageDirectory() + "/标准答题卡.jpg", Toast.LENGTH_LONG).show();
         this.download.downloading = false;
         if (this.download.progressDialog != null) {
             this.download.progressDialog.dismiss();

@@ -12,7 +12,7 @@ class FeedbackClickListener  implements View.OnClickListener{
 		this.owner=owner;
 	}
 
-	public void onClick(View event) {
+	public void onClick(View v) {
 		owner.content = owner.input.getText().toString().trim();
 		if (TextUtils.isEmpty(owner.content)) { // 判断输入信息是否为空
 			ToastUtil.show(owner.getApplicationContext(), "请输入反馈内容", 2000);

@@ -2,6 +2,7 @@ package com.example.android_tksm.ui;
 
 import android.text.Html;
 import android.text.Spanned;
+import android.view.View;
 
 import com.example.android_tksm.api.CheckUserNameCallback;
 
@@ -19,13 +20,13 @@ class FindPasswordCheckCallback implements CheckUserNameCallback {
     @Override
     public void onSuccess(String data, String errMsg, String code) {
         if ("200".equals(code)) {
-            this.activity.errorIcon.setVisibility(8);
+            this.activity.errorIcon.setVisibility(View.GONE);
             Spanned s = Html.fromHtml("<font color='red'>" + errMsg + "</font>");
             this.activity.accountInput.setError(s);
             this.activity.accountNotFound = true;
             return;
         }
-        this.activity.errorIcon.setVisibility(0);
+        this.activity.errorIcon.setVisibility(View.VISIBLE);
         this.activity.accountNotFound = false;
     }
 }

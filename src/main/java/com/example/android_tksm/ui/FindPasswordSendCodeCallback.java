@@ -22,16 +22,16 @@ class FindPasswordSendCodeCallback implements SendMsgCodeCallback {
 
 	@Override
 	public void onError(String result) {
-		Toast.makeText(listener.activity, result, 0).show();
+		Toast.makeText(listener.activity, result, Toast.LENGTH_SHORT).show();
 	}
 
 	@Override
-	public void onSuccess(String msg, String verify_code, String status) {
-		Log.e("=============", msg);
-		// A status other than "200" shows verify_code as a toast, but the countdown below starts
+	public void onSuccess(String data, String msg, String status) {
+		Log.e("=============", data);
+		// A status other than "200" shows msg as a toast, but the countdown below starts
 		// either way.
 		if (!"200".equals(status)) {
-			Toast.makeText(listener.activity, verify_code, 0).show();
+			Toast.makeText(listener.activity, msg, Toast.LENGTH_SHORT).show();
 		}
 		// Ticks every second after one second, and blocks resending through both the button and
 		// sendable.

@@ -17,8 +17,8 @@ class ForceLogoutCallback implements UpdatePasswordCallback {
     }
 
     @Override
-    public void onSuccess(String result, String account, String newPass) {
-        Toast.makeText(this.owner.owner.getApplicationContext(), account, 2000).show();
+    public void onSuccess(String data, String msg, String status) {
+        Toast.makeText(this.owner.owner.getApplicationContext(), msg, 2000).show();
         this.owner.owner.finish();
         // These two screens are finished only when their static instance is non-null.
         if(SimpleActivity.instance != null)

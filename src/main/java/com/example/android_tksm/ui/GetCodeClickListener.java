@@ -15,11 +15,11 @@ class GetCodeClickListener implements View.OnClickListener {
     public void onClick(View view) {
         String phone = this.activity.phoneInput.getText().toString();
         if (TextUtils.isEmpty(phone)) {
-            Toast.makeText(this.activity, "手机号不能为空", 0).show();
+            Toast.makeText(this.activity, "手机号不能为空", Toast.LENGTH_SHORT).show();
         } else if (!this.activity.phoneAvailable) {
-            Toast.makeText(this.activity, "手机号已经注册", 0).show();
+            Toast.makeText(this.activity, "手机号已经注册", Toast.LENGTH_SHORT).show();
         } else if (this.activity.canRequestCode) {
-            this.activity.progress.setVisibility(8);
+            this.activity.progress.setVisibility(View.GONE);
             this.activity.api.sendMsgCode(this.activity, phone, new SendCodeCallback(this, view));
         }
     }

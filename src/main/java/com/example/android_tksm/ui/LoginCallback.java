@@ -18,12 +18,12 @@ class LoginCallback implements FormCallback {
 
     @Override
     public void onError(String errMsg) {
-        Toast.makeText(this.clickListener.activity.getApplicationContext(), "登陆失败，请检查网络状态", 0).show();
+        Toast.makeText(this.clickListener.activity.getApplicationContext(), "登陆失败，请检查网络状态", Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public void onSuccess(String token, String id, String type, String errMsg, String code) {
-        Toast.makeText(this.clickListener.activity.getApplicationContext(), errMsg, 0).show();
+        Toast.makeText(this.clickListener.activity.getApplicationContext(), errMsg, Toast.LENGTH_SHORT).show();
         if ("200".equals(code)) {
             this.user.setId(id);
             this.user.setToken(token);

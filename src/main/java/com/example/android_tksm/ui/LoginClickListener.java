@@ -17,9 +17,9 @@ class LoginClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (TextUtils.isEmpty(this.activity.accountInput.getText().toString().trim())) {
-            Toast.makeText(this.activity, "帐号不能为空", 0).show();
+            Toast.makeText(this.activity, "帐号不能为空", Toast.LENGTH_SHORT).show();
         } else if (TextUtils.isEmpty(this.activity.passwordInput.getText().toString().trim())) {
-            Toast.makeText(this.activity.getApplicationContext(), "密码不能为空", 0).show();
+            Toast.makeText(this.activity.getApplicationContext(), "密码不能为空", Toast.LENGTH_SHORT).show();
         } else {
             User user = new User();
             user.setUsername(this.activity.accountInput.getText().toString().trim());

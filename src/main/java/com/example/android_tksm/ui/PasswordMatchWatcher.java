@@ -4,6 +4,7 @@ import android.text.Editable;
 import android.text.Html;
 import android.text.Spanned;
 import android.text.TextWatcher;
+import android.view.View;
 
 class PasswordMatchWatcher implements TextWatcher {
     final UIRegisterPhone1 activity;
@@ -23,13 +24,13 @@ class PasswordMatchWatcher implements TextWatcher {
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         if (s.toString().equals(this.activity.passwordInput.getText().toString())) {
-            this.activity.matchIcon.setVisibility(0);
-            this.activity.matchHint.setVisibility(0);
+            this.activity.matchIcon.setVisibility(View.VISIBLE);
+            this.activity.matchHint.setVisibility(View.VISIBLE);
             this.activity.passwordMatches = true;
             return;
         }
-        this.activity.matchIcon.setVisibility(8);
-        this.activity.matchHint.setVisibility(8);
+        this.activity.matchIcon.setVisibility(View.GONE);
+        this.activity.matchHint.setVisibility(View.GONE);
         Spanned pwsSpanned = Html.fromHtml("<font color='red'>密码不一致</font>");
         this.activity.repeatPasswordInput.setError(pwsSpanned);
         this.activity.passwordMatches = false;

@@ -19,7 +19,7 @@ class PhoneSendListener implements View.OnClickListener {
 	 * only when all three pass.
 	 */
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		phone = activity.phoneInput.getText().toString();
 		if (phone.equals("")) {
 			Toast.makeText(activity.getApplicationContext(), "请输入手机号码", 2000)
@@ -30,7 +30,7 @@ class PhoneSendListener implements View.OnClickListener {
 		} else {
 			if (UIFindPassword.isValidPhone(phone)) {
 				activity.api.sendMsgCode(activity, phone,
-						new FindPasswordSendCodeCallback(this, arg0));
+						new FindPasswordSendCodeCallback(this, v));
 
 			} else {
 				Toast.makeText(activity.getApplicationContext(), "请输入正确的手机号码",

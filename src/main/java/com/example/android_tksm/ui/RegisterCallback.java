@@ -1,7 +1,8 @@
 package com.example.android_tksm.ui;
 
 import android.text.Html;
-import android.text.Spanned;
+import android.view.View;
+import android.widget.Toast;
 
 import com.example.android_tksm.api.CheckCodeCallback;
 import com.example.android_tksm.api.ToastUtil;
@@ -21,26 +22,25 @@ class RegisterCallback implements CheckCodeCallback {
 
     @Override
     public void onError(String errMsg) {
-        ToastUtil.show(this.activity, errMsg, 0);
+        ToastUtil.show(this.activity, errMsg, Toast.LENGTH_SHORT);
     }
 
     @Override
     public void onSuccess(String data, String errMsg, String code) {
         if ("200".equals(code)) {
-            this.activity.progress.setVisibility(0);
+            this.activity.progress.setVisibility(View.VISIBLE);
             if (this.type == 1) {
                 if (this.activity.role == null) {
-                    ToastUtil.show(this.activity, "没有选择注册身份", 0);
+                    ToastUtil.show(this.activity, "没有选择注册身份", Toast.LENGTH_SHORT);
                 } else if (this.activity.passwordMatches) {
                     this.activity.api.signup(this.activity, this.account, this.verifyCode, this.activity.passwordInput.getEditableText().toString(), this.activity.role, new RegisterResultCallback(this));
                 } else {
-                    ToastUtil.show(this.activity, "密码不一致", 0);
+                    ToastUtil.show(this.activity, "密码不一致", Toast.LENGTH_SHORT);
                 }
             }
         } else {
-            this.activity.progress.setVisibility(8);
-            Spanned s = Html.fromHtml("<font color='red'>" + errMsg + "</font>");
-            this.activity.codeInput.setError(s);
+            this.activity.progress.setVisibility(View.GONE);
+            this.activity.codeInput.setError(Html.fromHtml("<font color='red'>" + errMsg + "</font>"));
         }
     }
 }

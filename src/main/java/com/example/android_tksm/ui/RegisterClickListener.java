@@ -14,7 +14,7 @@ class RegisterClickListener implements View.OnClickListener {
 		if(!TextUtils.isEmpty(owner.phoneInput.getEditableText().toString())&&!TextUtils.isEmpty(owner.nameInput.getEditableText().toString()) && !TextUtils.isEmpty(owner.passwordInput.getEditableText().toString()) &&!TextUtils.isEmpty(owner.codeInput.getEditableText().toString()) && !TextUtils.isEmpty(owner.sessionToken)){
 			owner.checkVerifyCode(owner.phoneInput.getEditableText().toString(),owner.codeInput.getEditableText().toString(),1);
 		}else{
-			Toast.makeText(owner, "信息没填全，请填全信息", 0).show();
+			Toast.makeText(owner, "信息没填全，请填全信息", Toast.LENGTH_SHORT).show();
 		}
 	}
 	

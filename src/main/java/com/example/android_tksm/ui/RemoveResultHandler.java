@@ -21,8 +21,8 @@ class RemoveResultHandler implements MessageCallback {
 		}
 
 		@Override
-		public void onSuccess(String ksid, String msg) {
-			ToastUtil.show(owner.owner, ksid, Toast.LENGTH_SHORT);
+		public void onSuccess(String msg, String status) {
+			ToastUtil.show(owner.owner, msg, Toast.LENGTH_SHORT);
 			//返回数据到上一页面，删除当前项
 			Intent back=new Intent();
 			back.putExtra("testIndex", owner.owner.index);

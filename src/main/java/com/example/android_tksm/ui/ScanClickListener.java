@@ -2,8 +2,6 @@ package com.example.android_tksm.ui;
 
 import android.view.View;
 
-import com.example.android_tksm.bean.TestCard;
-
 class ScanClickListener implements View.OnClickListener {
 		final scanStudentAnswer owner;
 		ScanClickListener(scanStudentAnswer owner){
@@ -12,7 +10,7 @@ class ScanClickListener implements View.OnClickListener {
 
 		@Override
 		public void onClick(View v) {
-			((TestCard) owner.test.getTestCard().get(0)).getAnswer().subList(0, owner.answerCount);
+			owner.test.getTestCard().get(0).getAnswer().subList(0, owner.answerCount);
 			owner.clearAnswers();
 			owner.refreshView();
 			owner.handler.postDelayed(new ScanNavigationTask(owner,1), 1000);

@@ -17,8 +17,8 @@ class TestCreateHandler implements IntResultCallback {
 	}
 
 	@Override
-	public void onSuccess(int dataInt, String msg, String code) {
-			activity.test.setTestID(dataInt);
+	public void onSuccess(int testId, String msg, String code) {
+			activity.test.setTestID(testId);
 			activity.test.setTestName(testName);
 			//本地存储
 			activity.dataStore.put(Constants.TEST_KEY,activity.test);

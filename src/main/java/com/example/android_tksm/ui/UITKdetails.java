@@ -15,7 +15,6 @@ import com.example.android_tksm.common.Constants;
 import com.example.android_tksm.api.PrefsStore;
 import com.example.android_tksm.bean.Answer;
 import com.example.android_tksm.bean.Card;
-import com.example.android_tksm.bean.TestCard;
 import com.example.android_tksm.ui.adapter.AnswerCompareAdapter;
 
 import java.util.ArrayList;
@@ -50,8 +49,8 @@ public class UITKdetails extends BaseActivity {
 		index = getIntent().getIntExtra("sdIndex", -1);
 		dataStore = new PrefsStore(this, Constants.PREFS_NAME);
 		testCard = dataStore.get(Constants.KEY_CARD,Card.class);
-		answers = ((TestCard) answerCard.getTestCard().get(0)).getAnswer();
-		correctAnswers = ((TestCard) testCard.getTestCard().get(0)).getAnswer();
+		answers = answerCard.getTestCard().get(0).getAnswer();
+		correctAnswers = testCard.getTestCard().get(0).getAnswer();
 		
 	}
 	
@@ -61,7 +60,7 @@ public class UITKdetails extends BaseActivity {
 		topButton.setVisibility(View.VISIBLE);
 		topButton.setOnClickListener(new DetailsDeleteClickListener(this));
 		cardIdView = (TextView)findViewById(R.id.std_num);
-		String stdId = ((TestCard) answerCard.getTestCard().get(0)).getCardId().replace("_", "").trim();
+		String stdId = answerCard.getTestCard().get(0).getCardId().replace("_", "").trim();
 		if(stdId.equals("")){
 			stdId = "没有学号信息";
 		}
@@ -99,15 +98,15 @@ public class UITKdetails extends BaseActivity {
 		case Activity.RESULT_OK:
 			String chioce = data.getStringExtra("chioce");
 			int index = data.getIntExtra("index",0);
-			String temp = answers.get(index).getValue();
+			String oldValue = answers.get(index).getValue();
 			answers.get(index).setValue(chioce);
-			int answer =parseScore(answerCard.getTotalScore());
+			int totalScore =parseScore(answerCard.getTotalScore());
 			if(!chioce.isEmpty()&&chioce.equals(correctAnswers.get(index).getValue())){
 				answers.get(index).setScore(correctAnswers.get(index).getScore());
 				answers.get(index).setIsError(0);
 				answers.get(index).setIsReal(index);
-				if(!chioce.equals(temp)){  //原答案不正确时才加分
-					answer = parseScore(correctAnswers.get(index).getScore())+answer;
+				if(!chioce.equals(oldValue)){  //原答案不正确时才加分
+					totalScore = parseScore(correctAnswers.get(index).getScore())+totalScore;
 					answerCard.setCrrNumber(answerCard.getCrrNumber()+1);
 					answerCard.setErrNumber(answerCard.getErrNumber()-1);
 				}
@@ -115,13 +114,13 @@ public class UITKdetails extends BaseActivity {
 				answers.get(index).setScore("0");
 				answers.get(index).setIsError(index + 1);
 				answers.get(index).setIsReal(0);
-				if(temp.equals(correctAnswers.get(index).getValue())){
-					answer = answer - parseScore(correctAnswers.get(index).getScore());
+				if(oldValue.equals(correctAnswers.get(index).getValue())){
+					totalScore = totalScore - parseScore(correctAnswers.get(index).getScore());
 					answerCard.setCrrNumber(answerCard.getCrrNumber()-1);
 					answerCard.setErrNumber(answerCard.getErrNumber()+1);
 				}
 			}
-			answerCard.setTotalScore(answer+"");
+			answerCard.setTotalScore(totalScore+"");
 			scoreView.setText("得分："+answerCard.getTotalScore());
 			adapter.notifyDataSetChanged();
 			break;

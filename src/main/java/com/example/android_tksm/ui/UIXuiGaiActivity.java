@@ -13,7 +13,6 @@ import com.example.android_tksm.BaseActivity;
 import com.example.android_tksm.R;
 import com.example.android_tksm.bean.Answer;
 import com.example.android_tksm.bean.Card;
-import com.example.android_tksm.bean.TestCard;
 import com.example.android_tksm.ui.adapter.AnswerListAdapter;
 
 import java.io.Serializable;
@@ -49,7 +48,7 @@ public class UIXuiGaiActivity extends BaseActivity {
 			card = (Card)temp;
 		}
 		number = intent.getIntExtra("number", 0);
-		answers = ((TestCard) card.getTestCard().get(0)).getAnswer();
+		answers = card.getTestCard().get(0).getAnswer();
 		
 		answers = answers.subList(0,number); //只显示选择的答案数量
 		card.setNumber(number); //设置题目数量

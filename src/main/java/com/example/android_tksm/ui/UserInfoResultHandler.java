@@ -10,10 +10,10 @@ class UserInfoResultHandler implements DetailedResultCallback {
 	}
 
 	@Override
-	public void onSuccess(String event1, String event2, String info1,
-			String info2) {
-		owner.nameView.setText(event1);
-		owner.dateView.setText((event2.replace("T", "-")).substring(0, 19));
+	public void onSuccess(String userFeed, String createTime, String msg,
+			String status) {
+		owner.nameView.setText(userFeed);
+		owner.dateView.setText((createTime.replace("T", "-")).substring(0, 19));
 	}
 
 	@Override

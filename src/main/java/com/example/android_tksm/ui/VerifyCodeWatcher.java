@@ -18,10 +18,10 @@ class VerifyCodeWatcher implements TextWatcher {
 
 		@Override
 		public void onTextChanged(CharSequence s, int start, int before, int count) {
-			String toParam=owner.phoneInput.getText().toString();
+			String phone=owner.phoneInput.getText().toString();
 			String verifyCode=s.toString().trim();
 			if(verifyCode.length()==6){
-				owner.checkVerifyCode(toParam, verifyCode, 0); 
+				owner.checkVerifyCode(phone, verifyCode, 0); 
 			}
 		}
 	}
