@@ -115,7 +115,7 @@ public class ApiClient {
 
 		Log.e("---url---", url);
 		httpClient.send(HttpRequest.HttpMethod.POST, url, params,
-				new JsonStringCallback(this, callback));
+				new JsonStringResponseHandler(this, callback));
 	}
 
 	/**
@@ -155,7 +155,7 @@ public class ApiClient {
 		}
 
 		Log.e("---url---", url);
-		httpClient.send(HttpRequest.HttpMethod.POST, url, params, new TestIdCallback(this, callback));
+		httpClient.send(HttpRequest.HttpMethod.POST, url, params, new TestIdResponseHandler(this, callback));
 
 	}
 	
@@ -173,7 +173,7 @@ public class ApiClient {
 			url = url.replace(":testID", testid+"");
 
 			Log.e("---url---", url);
-			httpClient.send(HttpRequest.HttpMethod.GET, url, new CardCallback(
+			httpClient.send(HttpRequest.HttpMethod.GET, url, new CardResponseHandler(
 					this, callback));
 		}
 	
@@ -195,7 +195,7 @@ public class ApiClient {
 		Log.e("---url---", url.replace(user.getToken(), "***"));
 
 		httpClient.send(HttpRequest.HttpMethod.GET, url,
-				new TestListCallback(this, callback));
+				new TestListResponseHandler(this, callback));
 	}
 	
 
@@ -242,7 +242,7 @@ public class ApiClient {
 
 		Log.e("---url---", url);
 		httpClient.send(HttpRequest.HttpMethod.POST, url, params,
-				new JsonIntCallback(this, callback));
+				new JsonIntResponseHandler(this, callback));
 
 	}
 
@@ -250,7 +250,7 @@ public class ApiClient {
 	 * 异步请求—用户登陆 username=用户名 ; password=密码
 	 */
 	public void login(Activity activity, User user, String url,
-			final FormCallback callback) {
+			final LoginResultCallback callback) {
 		RequestParams params = new RequestParams();
 		loadingDialog = DialogUtil.showLoadingDialog(activity,
 				new OnCancelListener() {
@@ -286,12 +286,12 @@ public class ApiClient {
 
 		Log.e("---url---", url);
 		httpClient.send(HttpRequest.HttpMethod.POST, url, params,
-				new LoginCallback(this, callback));
+				new LoginResponseHandler(this, callback));
 	}
 
 	// 获取lilst反馈
 	public void fetchFeed(Activity activity, String userid,
-			String url, final DetailedResultCallback callback) {
+			String url, final FeedResultCallback callback) {
 
 		submitDialog = DialogUtil.showSubmitDialog(activity,
 				new OnCancelListener() {
@@ -303,7 +303,7 @@ public class ApiClient {
 		url = url.replace(":userID", userid);
 		Log.e("---url---", url);
 		httpClient.configCurrentHttpCacheExpiry(0L);
-		httpClient.send(HttpRequest.HttpMethod.GET, url, new FeedCallback(this, callback));
+		httpClient.send(HttpRequest.HttpMethod.GET, url, new FeedResponseHandler(this, callback));
 	}
 	
 	/**
@@ -322,7 +322,7 @@ public class ApiClient {
 		httpClient.configCurrentHttpCacheExpiry(1L);
 		Log.e("---url---", url);
 		httpClient.send(HttpRequest.HttpMethod.GET, url,
-				new TestPaperCallback(this,callback));
+				new TestPaperResponseHandler(this,callback));
 	}
 
 }

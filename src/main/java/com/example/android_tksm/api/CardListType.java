@@ -9,9 +9,9 @@ import java.util.ArrayList;
  * The generic type of a list of answer sheets, for Gson.
  */
 class CardListType extends TypeToken<ArrayList<Card>> {
-	final TestPaperCallback callback;
+	final TestPaperResponseHandler callback;
 
-	CardListType(TestPaperCallback callback) {
+	CardListType(TestPaperResponseHandler callback) {
 		this.callback = callback;
 	}
 }

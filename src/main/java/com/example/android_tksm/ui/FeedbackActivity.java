@@ -20,7 +20,7 @@ public class FeedbackActivity extends BaseActivity {
     String content;
     String userId;
     String userName;
-    TextView nameView;
+    TextView feedbackView;
     TextView dateView;
     UserApi api;
     private ApiClient httpClient;
@@ -35,7 +35,7 @@ public class FeedbackActivity extends BaseActivity {
         userId = user.getId();
         userName = user.getUsername();
         input = (EditText) findViewById(R.id.feedback_input);
-        nameView = (TextView) findViewById(R.id.feedback_latest);
+        feedbackView = (TextView) findViewById(R.id.feedback_latest);
         dateView = (TextView) findViewById(R.id.feedback_time);
         findViewById(R.id.feedback_submit).setOnClickListener(new FeedbackClickListener(this));
         reset();
@@ -46,6 +46,6 @@ public class FeedbackActivity extends BaseActivity {
      */
     void reset() {
         input.setText("");
-        httpClient.fetchFeed(this, userId, Constants.SERVER + "/user/feedback/:userID", new UserInfoResultHandler(this));
+        httpClient.fetchFeed(this, userId, Constants.SERVER + "/user/feedback/:userID", new LatestFeedbackHandler(this));
     }
 }

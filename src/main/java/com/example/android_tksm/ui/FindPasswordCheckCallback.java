@@ -22,7 +22,7 @@ class FindPasswordCheckCallback implements CheckUserNameCallback {
         if ("200".equals(code)) {
             this.activity.errorIcon.setVisibility(View.GONE);
             Spanned s = Html.fromHtml("<font color='red'>" + errMsg + "</font>");
-            this.activity.accountInput.setError(s);
+            this.activity.phoneInput.setError(s);
             this.activity.accountNotFound = true;
             return;
         }

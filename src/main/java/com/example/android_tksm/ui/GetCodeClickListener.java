@@ -19,7 +19,7 @@ class GetCodeClickListener implements View.OnClickListener {
         } else if (!this.activity.phoneAvailable) {
             Toast.makeText(this.activity, "手机号已经注册", Toast.LENGTH_SHORT).show();
         } else if (this.activity.canRequestCode) {
-            this.activity.progress.setVisibility(View.GONE);
+            this.activity.codeOkIcon.setVisibility(View.GONE);
             this.activity.api.sendMsgCode(this.activity, phone, new SendCodeCallback(this, view));
         }
     }

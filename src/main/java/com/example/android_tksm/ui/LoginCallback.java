@@ -4,10 +4,10 @@ import android.content.Intent;
 import android.widget.Toast;
 
 import com.example.android_tksm.common.Constants;
-import com.example.android_tksm.api.FormCallback;
+import com.example.android_tksm.api.LoginResultCallback;
 import com.example.android_tksm.bean.User;
 
-class LoginCallback implements FormCallback {
+class LoginCallback implements LoginResultCallback {
     private final User user;
     final LoginClickListener clickListener;
 

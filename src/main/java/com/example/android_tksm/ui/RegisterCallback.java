@@ -28,7 +28,7 @@ class RegisterCallback implements CheckCodeCallback {
     @Override
     public void onSuccess(String data, String errMsg, String code) {
         if ("200".equals(code)) {
-            this.activity.progress.setVisibility(View.VISIBLE);
+            this.activity.codeOkIcon.setVisibility(View.VISIBLE);
             if (this.type == 1) {
                 if (this.activity.role == null) {
                     ToastUtil.show(this.activity, "没有选择注册身份", Toast.LENGTH_SHORT);
@@ -39,7 +39,7 @@ class RegisterCallback implements CheckCodeCallback {
                 }
             }
         } else {
-            this.activity.progress.setVisibility(View.GONE);
+            this.activity.codeOkIcon.setVisibility(View.GONE);
             this.activity.codeInput.setError(Html.fromHtml("<font color='red'>" + errMsg + "</font>"));
         }
     }

@@ -26,7 +26,7 @@ class ResetPasswordCallback implements PassResetCallback {
             UIFindPhone activity = this.clickListener.activity;
             PrefsStore store = new PrefsStore(activity.getBaseContext(), Constants.PREFS_USER);
             store.clear();
-            UILoginActivity.loginActivity.finish();
+            UILoginActivity.instance.finish();
             UIFindPassword.findPasswordActivity.finish();
             activity.finish();
             Intent i = new Intent(activity, UILoginActivity.class);

@@ -40,6 +40,6 @@ public class SelectModActivity extends BaseActivity implements View.OnClickListe
     public void onBackPressed() {
         new AlertDialog.Builder(this).setTitle("提示").setMessage("确定要退出吗？")
                 .setPositiveButton("确定", new SelectModExitListener(this))
-                .setNegativeButton("取消", new SelectModClickListener(this)).show();
+                .setNegativeButton("取消", new SelectModCancelListener(this)).show();
     }
 }

@@ -23,8 +23,6 @@ public class UIFindPassword extends BaseActivity {
     public static UIFindPassword findPasswordActivity;
 
     EditText phoneInput;
-    // 帐号就是手机号，两个名字指同一个输入框
-    EditText accountInput;
     EditText codeInput;
     ImageView errorIcon;
     Button sendButton;
@@ -64,7 +62,6 @@ public class UIFindPassword extends BaseActivity {
         findPasswordActivity = this;
         api = new UserApi(this);
         phoneInput = (EditText) findViewById(R.id.find_phone);
-        accountInput = phoneInput;
         codeInput = (EditText) findViewById(R.id.find_code);
         errorIcon = (ImageView) findViewById(R.id.find_phone_icon);
         sendButton = (Button) findViewById(R.id.find_send_code);

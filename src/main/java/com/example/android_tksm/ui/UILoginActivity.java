@@ -16,7 +16,6 @@ import com.example.android_tksm.common.Constants;
  */
 public class UILoginActivity extends BaseActivity {
     public static UILoginActivity instance;
-    public static UILoginActivity loginActivity;
 
     EditText accountInput;
     EditText passwordInput;
@@ -30,7 +29,6 @@ public class UILoginActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.ui_login);
         instance = this;
-        loginActivity = this;
         api = new ApiClient(this);
         prefs = new PrefsStore(this, Constants.PREFS_USER);
         accountInput = (EditText) findViewById(R.id.login_account);

@@ -24,7 +24,7 @@ public class UIRegisterPhone1 extends BaseActivity {
     EditText passwordInput;
     EditText repeatPasswordInput;
     ImageView phoneOkIcon;
-    ImageView progress;
+    ImageView codeOkIcon;
     ImageView matchIcon;
     TextView matchHint;
     Button codeButton;
@@ -50,7 +50,7 @@ public class UIRegisterPhone1 extends BaseActivity {
         passwordInput = (EditText) findViewById(R.id.register_password);
         repeatPasswordInput = (EditText) findViewById(R.id.register_repeat_password);
         phoneOkIcon = (ImageView) findViewById(R.id.register_phone_ok);
-        progress = (ImageView) findViewById(R.id.register_code_ok);
+        codeOkIcon = (ImageView) findViewById(R.id.register_code_ok);
         matchIcon = (ImageView) findViewById(R.id.register_match_icon);
         matchHint = (TextView) findViewById(R.id.register_match_hint);
         codeButton = (Button) findViewById(R.id.register_get_code);

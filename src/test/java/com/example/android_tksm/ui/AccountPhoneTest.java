@@ -63,7 +63,7 @@ public class AccountPhoneTest {
         assertEquals("获取验证码", text(a, R.id.register_get_code));
 
         type(a, R.id.register_code, code);
-        waitFor(() -> a.progress.getVisibility() == View.VISIBLE);
+        waitFor(() -> a.codeOkIcon.getVisibility() == View.VISIBLE);
         click(a, R.id.register_role_teacher);
         type(a, R.id.register_name, "王老师");
         type(a, R.id.register_password, "abc123");
@@ -93,7 +93,7 @@ public class AccountPhoneTest {
         type(a, R.id.register_code, code.equals("000000") ? "111111" : "000000");
         waitFor(() -> a.codeInput.getError() != null);
         assertEquals("验证码错误", a.codeInput.getError().toString());
-        assertEquals(View.GONE, a.progress.getVisibility());
+        assertEquals(View.GONE, a.codeOkIcon.getVisibility());
     }
 
     @Test

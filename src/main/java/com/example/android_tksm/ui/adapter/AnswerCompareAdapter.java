@@ -60,9 +60,9 @@ public class AnswerCompareAdapter extends BaseAdapter {
 			holder = new CompareViewHolder(this);
 			holder.indexView = (TextView) convertView
 					.findViewById(R.id.item_compare_index);
-			holder.answerView = (TextView) convertView
+			holder.standardAnswerView = (TextView) convertView
 					.findViewById(R.id.item_compare_answer);
-			holder.rightAnswerView = (TextView) convertView
+			holder.studentAnswerView = (TextView) convertView
 					.findViewById(R.id.item_compare_rightAnswer);
 			holder.scoreView = (TextView) convertView
 					.findViewById(R.id.item_compare_score);
@@ -86,10 +86,10 @@ public class AnswerCompareAdapter extends BaseAdapter {
 				holder.scoreView.setText("0");
 			}
 		}
-		holder.answerView.setText(st.getValue());
-		holder.answerView.setOnClickListener(new CompareClickListener(this,
+		holder.standardAnswerView.setText(st.getValue());
+		holder.standardAnswerView.setOnClickListener(new CompareClickListener(this,
 				position)); // 显示正确答案并添加修改分数事件
-		holder.rightAnswerView.setText(ans.getValue()); // 显示学生答案
+		holder.studentAnswerView.setText(ans.getValue()); // 显示学生答案
 		holder.indexView.setText(st.getTestindex()); // 显示题号
 		return convertView;
 	}

@@ -8,8 +8,8 @@ import android.widget.TextView;
 class CompareViewHolder {
 	final AnswerCompareAdapter adapter;
 	TextView indexView;
-	TextView rightAnswerView;
-	TextView answerView;
+	TextView studentAnswerView;
+	TextView standardAnswerView;
 	TextView scoreView;
 
 	CompareViewHolder(AnswerCompareAdapter adapter) {

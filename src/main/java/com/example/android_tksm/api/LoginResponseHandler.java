@@ -7,12 +7,12 @@ import com.lidroid.xutils.http.callback.RequestCallBack;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class LoginCallback extends RequestCallBack<String> {
+class LoginResponseHandler extends RequestCallBack<String> {
 	
 	final ApiClient apiClient;
-	private final FormCallback listener;
+	private final LoginResultCallback listener;
 	
-	 LoginCallback(ApiClient apiClient,final FormCallback listener) {
+	 LoginResponseHandler(ApiClient apiClient,final LoginResultCallback listener) {
 		 this.apiClient = apiClient;
 		 this.listener = listener;
 	}

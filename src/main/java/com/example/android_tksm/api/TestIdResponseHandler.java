@@ -7,12 +7,12 @@ import com.lidroid.xutils.http.callback.RequestCallBack;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class TestIdCallback extends RequestCallBack<String> {
+class TestIdResponseHandler extends RequestCallBack<String> {
 	
 	final ApiClient apiClient;
 	private final MessageCallback listener;
 	
-	 TestIdCallback(ApiClient apiClient,final MessageCallback listener) {
+	 TestIdResponseHandler(ApiClient apiClient,final MessageCallback listener) {
 		 this.apiClient = apiClient;
 		 this.listener = listener;
 	}

@@ -10,12 +10,12 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-class TestPaperCallback extends RequestCallBack<String> {
+class TestPaperResponseHandler extends RequestCallBack<String> {
 	
 	final ApiClient apiClient;
 	private final CardListCallback listener;
 	
-	 TestPaperCallback(ApiClient apiClient,final CardListCallback listener) {
+	 TestPaperResponseHandler(ApiClient apiClient,final CardListCallback listener) {
 		 this.apiClient = apiClient;
 		 this.listener = listener;
 	}

@@ -11,12 +11,12 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-class TestListCallback extends RequestCallBack<String> {
+class TestListResponseHandler extends RequestCallBack<String> {
 	
 	final ApiClient apiClient;
 	private final TestListResultCallback listener;
 	
-	 TestListCallback(ApiClient apiClient,final TestListResultCallback listener) {
+	 TestListResponseHandler(ApiClient apiClient,final TestListResultCallback listener) {
 		 this.apiClient = apiClient;
 		 this.listener = listener;
 	}

@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * Dialog button handler for SelectModActivity; pressing it changes nothing.
  */
-class SelectModClickListener implements DialogInterface.OnClickListener {
+class SelectModCancelListener implements DialogInterface.OnClickListener {
     final SelectModActivity activity;
 
-    SelectModClickListener(SelectModActivity activity) {
+    SelectModCancelListener(SelectModActivity activity) {
         this.activity = activity;
     }
 

@@ -10,12 +10,12 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class CardCallback extends RequestCallBack<String> {
+class CardResponseHandler extends RequestCallBack<String> {
 	
 	final ApiClient apiClient;
 	private final CardResultCallback listener;
 	
-	 CardCallback(ApiClient apiClient,final CardResultCallback listener) {
+	 CardResponseHandler(ApiClient apiClient,final CardResultCallback listener) {
 		 this.apiClient = apiClient;
 		 this.listener = listener;
 	}

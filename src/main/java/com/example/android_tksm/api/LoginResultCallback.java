@@ -3,7 +3,7 @@ package com.example.android_tksm.api;
 /**
  * Result callback whose success carries five strings in a fixed order.
  */
-public interface FormCallback {
+public interface LoginResultCallback {
     void onError(String message);
 
     void onSuccess(String token, String userId,

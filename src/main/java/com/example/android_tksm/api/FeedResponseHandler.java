@@ -10,12 +10,12 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class FeedCallback extends RequestCallBack<String> {
+class FeedResponseHandler extends RequestCallBack<String> {
 	
 	final ApiClient apiClient;
-	private final DetailedResultCallback listener;
+	private final FeedResultCallback listener;
 	
-	 FeedCallback(ApiClient apiClient,final DetailedResultCallback listener) {
+	 FeedResponseHandler(ApiClient apiClient,final FeedResultCallback listener) {
 		 this.apiClient = apiClient;
 		 this.listener = listener;
 	}

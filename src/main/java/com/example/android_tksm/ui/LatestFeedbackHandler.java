@@ -1,18 +1,18 @@
 package com.example.android_tksm.ui;
 
-import com.example.android_tksm.api.DetailedResultCallback;
+import com.example.android_tksm.api.FeedResultCallback;
 
-class UserInfoResultHandler implements DetailedResultCallback {
+class LatestFeedbackHandler implements FeedResultCallback {
 	private final FeedbackActivity owner;
 
-	UserInfoResultHandler(FeedbackActivity owner) {
+	LatestFeedbackHandler(FeedbackActivity owner) {
 		this.owner=owner;
 	}
 
 	@Override
 	public void onSuccess(String userFeed, String createTime, String msg,
 			String status) {
-		owner.nameView.setText(userFeed);
+		owner.feedbackView.setText(userFeed);
 		owner.dateView.setText((createTime.replace("T", "-")).substring(0, 19));
 	}
 

@@ -6,14 +6,14 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Same as the integer variant, but the success callback gets only msg and status.
+ * Handles replies whose "data" field is an integer. The dialog is cancelled on every path, failure
+ * or success.
  */
-class JsonStringCallback extends com.lidroid.xutils.http.callback.RequestCallBack<String> {
+class JsonIntResponseHandler extends com.lidroid.xutils.http.callback.RequestCallBack<String> {
     final ApiClient helper;
-    private final MessageCallback callback;
+    private final IntResultCallback callback;
 
-    JsonStringCallback(ApiClient helper,
-                       MessageCallback callback) {
+    JsonIntResponseHandler(ApiClient helper, IntResultCallback callback) {
         super();
         this.helper = helper;
         this.callback = callback;
@@ -21,6 +21,8 @@ class JsonStringCallback extends com.lidroid.xutils.http.callback.RequestCallBac
 
     @Override
     public void onFailure(HttpException error, String msg) {
+        // The message joins the fixed network-error text, the exception message and the exception
+        // code with no separator.
         this.callback.onError("网络连接异常，请检查网络" + error.getMessage()
                 + error.getExceptionCode());
         this.helper.submitDialog.cancel();
@@ -28,20 +30,21 @@ class JsonStringCallback extends com.lidroid.xutils.http.callback.RequestCallBac
 
     @Override
     public void onSuccess(com.lidroid.xutils.http.ResponseInfo<String> responseInfo) {
-        // A body that is not a JSON object, or lacks "msg" or "status", throws JSONException and
-        // is reported via onError.
         String result = responseInfo.result;
         try {
             JSONObject jsonObject = new JSONObject(result);
-            String msg = jsonObject.getString("msg");
             String status = jsonObject.getString("status");
+            String msg = jsonObject.getString("msg");
 
-            // The status is compared as a string, so a numeric 400 would also match only if JSON
-            // returns it as "400".
+            // Only status "400" counts as an error. Any other status, even a missing or unusual
+            // one, goes on to read "data".
             if (("400").equals(status)) {
                 callback.onError(msg);
             } else {
-                callback.onSuccess(msg, status);
+                // This throws JSONException if "data" is absent or not an integer, and that
+                // reaches onError below.
+                int data = jsonObject.getInt("data");
+                callback.onSuccess(data, msg, status);
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -50,5 +53,4 @@ class JsonStringCallback extends com.lidroid.xutils.http.callback.RequestCallBac
             helper.submitDialog.cancel();
         }
     }
-
 }
