@@ -23,13 +23,13 @@ class CardCallback implements CardResultCallback {
         if (card == null)
             return;
         // The card is stored on the activity before the scores request is sent.
-        parent.test.card = card;
+        parent.activity.card = card;
         // fetchTestPaper takes the test id as a String here, so the int is concatenated with "".
-        parent.test.httpClient.fetchTestPaper(parent.test, testId + "", Constants.SERVER + "/exam/scores/%testID", new ScoresCallback(this, position, testId));
+        parent.activity.httpClient.fetchTestPaper(parent.activity, testId + "", Constants.SERVER + "/exam/scores/%testID", new ScoresCallback(this, position, testId));
     }
 
     @Override
     public void onError(String error) {
-        Toast.makeText(parent.test, error, Toast.LENGTH_SHORT).show();
+        Toast.makeText(parent.activity, error, Toast.LENGTH_SHORT).show();
     }
 }

@@ -26,7 +26,7 @@ class ScoresCallback implements CardListCallback {
 
     @Override
     public void onSuccess(ArrayList<Card> cardList, String message) {
-        UIEctTest activity = owner.parent.test;
+        UIEctTest activity = owner.parent.activity;
         // No list: the test has no results yet.
         if (cardList == null) {
             Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
@@ -45,6 +45,6 @@ class ScoresCallback implements CardListCallback {
 
     @Override
     public void onError(String message) {
-        Toast.makeText(owner.parent.test, message, Toast.LENGTH_SHORT).show();
+        Toast.makeText(owner.parent.activity, message, Toast.LENGTH_SHORT).show();
     }
 }

@@ -7,17 +7,17 @@ import com.example.android_tksm.bean.Test;
 import com.example.android_tksm.common.Constants;
 
 class TestItemClickListener implements AdapterView.OnItemClickListener {
-    final UIEctTest test;
+    final UIEctTest activity;
 
     TestItemClickListener(UIEctTest activity) {
-        test = activity;
+        this.activity = activity;
     }
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // position matches tests only while the adapter shows that same list.
-        int testId = test.tests.get(position).getTestID();
+        int testId = activity.tests.get(position).getTestID();
         // testId and position are handed to the card callback for the follow-up scores request.
-        test.httpClient.getCard(test, testId, Constants.SERVER + "/exam/answer/:testID", new CardCallback(this, testId, position));
+        activity.httpClient.getCard(activity, testId, Constants.SERVER + "/exam/answer/:testID", new CardCallback(this, testId, position));
     }
 }
