@@ -36,7 +36,7 @@ class CardResponseHandler extends RequestCallBack<String> {
 	         String data = jsonObject.getString("data");	         
 	         if(!"200".equals(status)){
 	        	 listener.onError(msg);	
-	         }else if("200".equals(status)){	   	        
+	         }else{	   	        
 	                 JSONArray jsonlist = new JSONArray(data);
 	      			 JSONObject firstItem = jsonlist.getJSONObject(0);	                	                 
 	                 String cardJson = firstItem.getString("testJson");

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
 
-import com.example.android_tksm.api.PrefsStore;
 import com.example.android_tksm.api.ToastUtil;
 import com.example.android_tksm.bean.Card;
 import com.example.android_tksm.common.Constants;
@@ -32,7 +31,7 @@ class DeleteConfirmListener implements DialogInterface.OnClickListener {
 				}
 			}
 			owner.owner.cards.removeAll(removeCards);
-			new PrefsStore(owner.owner, Constants.PREFS_NAME).put(Constants.KEY_CARD_LIST, owner.owner.cards);
+			owner.owner.dataStore.put(Constants.KEY_CARD_LIST, owner.owner.cards);
 			owner.owner.countView.setText("人数："+owner.owner.cards.size());
 			//数据回传
 			owner.owner.backIcon.setVisibility(View.GONE);

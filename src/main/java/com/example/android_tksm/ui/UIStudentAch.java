@@ -36,7 +36,7 @@ public class UIStudentAch extends BaseActivity {
 	TextView countView;
 	private int count;
 	private String testName;
-	private PrefsStore dataStore;
+	PrefsStore dataStore;
 	private String[] sortOptions = {"成绩排序","学号排序"};
 	PopupWindow popup;
 	ArrayList<Card> cards;

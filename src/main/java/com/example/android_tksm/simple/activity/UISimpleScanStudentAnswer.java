@@ -485,11 +485,9 @@ public class UISimpleScanStudentAnswer extends BaseActivity implements
 			if (!isItemCountRight)
 				return;
 			ArrayList<ErrList> errorItems = findErrorItems();
-			if (isItemCountRight) {
-				compareAnswers(trimedAnswers, scannedCard);
-				updateTotalScore();
-				updateErrorCounts();
-			}
+			compareAnswers(trimedAnswers, scannedCard);
+			updateTotalScore();
+			updateErrorCounts();
 
 			if (errorItems.size() == 0) {
 				studentNumberText.setText("学号："
